@@ -1,0 +1,630 @@
+package com.bribevo.facechanger.facechanger;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.CardView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.MediaViewListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.bribevo.facechanger.R;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Start screen: the user picks an image from the camera or the gallery. The image is decoded into
+ * ImageHolder.sourceBitmap, then the main activity opens, after the interstitial ad if one is
+ * ready. Native and banner ads load only when a network is connected.
+ */
+public class pre_openActivity extends Activity
+{
+    /**
+     * Request code for the gallery picker. The camera uses the literal 224.
+     */
+    public static final int GALLERY_REQUEST = 3;
+    public static final String IMAGE_MIME_TYPE = "image/*";
+    public static String selectedImagePath;
+    Bitmap selectedBitmap;
+    Uri imageUri;
+    NativeAd nativeAd;
+    LinearLayout nativeAdContainer;
+    CardView nativeAdCard;
+    AdChoicesView adChoicesView;
+    LinearLayout adChoicesContainer;
+    private InterstitialAd interstitialAd;
+    private NativeBannerAd bannerAd;
+    private NativeAdLayout bannerAdLayout;
+    private LinearLayout bannerAdView;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.yuyooy_layout);
+        // Permissions are requested before any ad or image work starts.
+        PermissionHelper.ensurePermissions(this);
+        loadInterstitialAd();
+        noopSetup();
+
+        nativeAdContainer = findViewById(R.id.native_ad_container);
+
+        // The network is checked once at creation, so ads are not retried if a connection comes
+        // back later.
+        if (isNetworkAvailable()) {
+            loadNativeAd();
+            loadBannerAd();
+        }
+    }
+
+
+
+    /**
+     * Decodes the file with a sample size picked from its byte size, then applies the EXIF
+     * rotation. Returns null if the EXIF data cannot be read.
+     */
+    public static android.graphics.Bitmap loadScaledBitmap(String imagePath) {
+        int sx = 1;
+        File file = new File(imagePath);
+        // Larger files are decoded with a higher sample size
+        if (file.length() >= 3670016) {
+            sx = 8;
+        } else if (file.length() >= 2306867.2) {
+            sx = 4;
+        } else if (file.length() >= 1258291.2) {
+            sx = 2;
+        }
+        BitmapFactory.Options o2 = new BitmapFactory.Options();
+        o2.inJustDecodeBounds = true;
+        o2.inSampleSize = sx;
+        // Bounds-only decode. outWidth and outHeight are reported already divided by the sample
+        // size, which keeps them matched to the downsampled bitmap below.
+        BitmapFactory.decodeFile(imagePath, o2);
+        // o and o2 are the same object. The next assignment to o has no effect on the real decode.
+        BitmapFactory.Options o = o2;
+
+        BitmapFactory.Options optsDownSample = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        optsDownSample.inSampleSize = sx;
+        // Real decode with the same sample size. The result is still unrotated despite the name.
+        final Bitmap rotatedBitmap = BitmapFactory.decodeFile(imagePath, optsDownSample);
+        try {
+            ExifInterface exif2 = new ExifInterface(imagePath);
+            // The EXIF orientation codes handled are 3, 6 and 8, which become 180, 90 and 270
+            // degrees. Any other value keeps the image as it is. A non-numeric tag throws
+            // NumberFormatException, which is not caught.
+            String attribute = exif2.getAttribute("Orientation");
+            int orientation;
+            if (attribute != null) {
+                orientation = Integer.parseInt(attribute);
+            } else {
+                orientation = 1;
+            }
+            int degrees = 0;
+            if (orientation == 8) {
+                degrees = 270;
+            } else if (orientation == 3) {
+                degrees = 180;
+            } else if (orientation == 6) {
+                degrees = 90;
+            }
+            Matrix m2 = new Matrix();
+            m2.setRotate((float) degrees, ((float) rotatedBitmap.getWidth()) / 2.0f, ((float) rotatedBitmap.getHeight()) / 2.0f);
+            // The crop uses the sampled bounds from the first decode, which must not exceed the
+            // decoded bitmap or createBitmap throws.
+            return Bitmap.createBitmap(rotatedBitmap, 0, 0, o.outWidth, o.outHeight, m2, true);
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+
+
+    /**
+     * Fills the native ad card from the ad's metadata. Only the icon, media and call to action
+     * react to clicks. Any failure is logged and leaves the card partly filled.
+     */
+    public static void bindNativeAd(NativeAd nativeAd2, View view) {
+        try
+        {
+            AdIconView nativeAdIcon = view.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = view.findViewById(R.id.native_ad_title);
+            TextView nativeAdBody = view.findViewById(R.id.native_ad_body);
+            MediaView nativeAdMedia = view.findViewById(R.id.native_ad_media);
+            TextView nativeAdSocialContext = view.findViewById(R.id.native_ad_social_context);
+
+
+            TextView sponsoredLabel = view.findViewById(R.id.native_ad_sponsored_label);
+            nativeAdMedia.setListener(new MediaViewListener() {
+                @Override
+                public void a(MediaView mediaView) {
+
+                }
+
+                @Override
+                public void a(MediaView mediaView, float v) {
+
+                }
+
+                @Override
+                public void b(MediaView mediaView) {
+
+                }
+
+                @Override
+                public void c(MediaView mediaView) {
+
+                }
+
+                @Override
+                public void d(MediaView mediaView) {
+
+                }
+
+                @Override
+                public void e(MediaView mediaView) {
+
+                }
+
+                @Override
+                public void f(MediaView mediaView) {
+
+                }
+
+                @Override
+                public void g(MediaView mediaView) {
+
+                }
+            });
+
+            Button nativeAdCallToAction = view.findViewById(R.id.native_ad_call_to_action);
+
+
+            nativeAdSocialContext.setText(nativeAd2.y());
+
+
+            nativeAdCallToAction.setText(nativeAd2.x());
+            // The call to action shows only when the ad reports it has one. INVISIBLE keeps its
+            // space in the layout.
+            nativeAdCallToAction.setVisibility(nativeAd2.p()
+                    ? View.VISIBLE
+                    : View.INVISIBLE);
+            nativeAdTitle.setText(nativeAd2.t());
+            nativeAdBody.setText(nativeAd2.v());
+
+            sponsoredLabel.setText(nativeAd2.A());
+
+
+            List<View> clickableViews = new ArrayList<>();
+            clickableViews.add(nativeAdIcon);
+            clickableViews.add(nativeAdMedia);
+            clickableViews.add(nativeAdCallToAction);
+
+            nativeAd2.registerViewForInteraction(
+                    view,
+                    nativeAdMedia,
+                    nativeAdIcon,
+                    clickableViews);
+
+            NativeAdBase.NativeComponentTag.tagView(nativeAdIcon, NativeAdBase.NativeComponentTag.AD_ICON);
+            NativeAdBase.NativeComponentTag.tagView(nativeAdTitle, NativeAdBase.NativeComponentTag.AD_TITLE);
+            NativeAdBase.NativeComponentTag.tagView(nativeAdBody, NativeAdBase.NativeComponentTag.AD_BODY);
+            NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext, NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
+            NativeAdBase.NativeComponentTag.tagView(nativeAdCallToAction, NativeAdBase.NativeComponentTag.AD_CALL_TO_ACTION);
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+
+
+    /**
+     * Inflates the banner layout into its container and binds the ad. Each call adds another view
+     * to the container, so it must run once per loaded ad.
+     */
+    private void bindBannerAd(NativeBannerAd ad) {
+
+        ad.L();
+
+        bannerAdLayout = findViewById(R.id.native_banner_ad_container);
+
+        bannerAdView = (LinearLayout) LayoutInflater.from(pre_openActivity.this).inflate(R.layout.native_banner_ad_layout, bannerAdLayout, false);
+        bannerAdLayout.addView(bannerAdView);
+
+        // Setup the Ad Choices view
+        RelativeLayout adChoicesContainer = bannerAdView.findViewById(R.id.ad_choices_container);
+        // The previous options view is cleared first so only one ad choices icon is shown.
+        AdOptionsView adOptionsView = new AdOptionsView(this, ad, bannerAdLayout);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+
+        // Create native UI using the ad metadata.
+        TextView nativeAdTitle = bannerAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = bannerAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = bannerAdView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = bannerAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = bannerAdView.findViewById(R.id.native_ad_call_to_action);
+
+        // Set the Text.
+        nativeAdCallToAction.setText(ad.x());
+        nativeAdCallToAction.setVisibility(ad.p() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(ad.t());
+        nativeAdSocialContext.setText(ad.y());
+        sponsoredLabel.setText(ad.A());
+
+        // Specify the clickable areas.
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        ad.registerViewForInteraction(bannerAdView, nativeAdIcon, clickableViews);
+    }
+
+
+
+    @SuppressLint("NewApi")
+    private void loadSelectedImage(boolean fromGallery) {
+
+        if (fromGallery) {
+            // A null result from loadScaledBitmap is still stored and passed on.
+            selectedBitmap = loadScaledBitmap(selectedImagePath);
+            ImageHolder.sourceBitmap = selectedBitmap;
+        } else {
+            try {
+                File imgFile = new File(Environment.getExternalStorageDirectory().getPath(),"photo.jpg");
+
+                selectedBitmap = loadScaledBitmap(imgFile.getAbsolutePath());
+                ImageHolder.sourceBitmap = selectedBitmap;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        if (interstitialAd != null && interstitialAd.c()) {
+            interstitialAd.f();
+        } else {
+            openMainActivity();
+        }
+    }
+
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+        boolean isAvailable = false;
+        // No active network or a disconnected one both count as unavailable.
+        if (networkInfo == null || !networkInfo.isConnected()) {
+            return false;
+        }
+
+        if (networkInfo.isConnected()) {
+            isAvailable = true;
+
+        }
+        return isAvailable;
+    }
+
+
+    /**
+     * Used to create a Main Activity intent and launch it
+     */
+    private void openMainActivity() {
+        Intent intent = new Intent(this, pre_MainActivity.class);
+        startActivity(intent);
+    }
+
+    private void noopSetup() {
+
+    }
+
+    public String getPathFromUri(Uri uri, Activity activity) {
+        Cursor cursor;
+
+        // Works only for providers that expose the DATA column. A null cursor or an empty result
+        // throws here.
+        cursor = activity.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null,
+                null, null);
+        int column_index = cursor
+                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        cursor.moveToFirst();
+        return cursor.getString(column_index);
+    }
+
+    @SuppressLint({"SimpleDateFormat", "SdCardPath"})
+    public void ivcamera(View view) {
+        Intent j = new Intent();
+        try {
+
+            j.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+            File photo;
+            // Must be the same file that loadSelectedImage(false) reads back.
+            photo = new File(Environment.getExternalStorageDirectory().getPath(),"photo.jpg");
+
+            Uri mImageCaptureUri;
+            // A file URI for API 19 and below, and a FileProvider URI above that, because newer
+            // camera apps cannot be given file URIs.
+            if (Build.VERSION.SDK_INT <= 19) {
+                mImageCaptureUri = Uri.fromFile(photo);
+            } else {
+                mImageCaptureUri = FileProvider.getUriForFile(pre_openActivity.this, getApplicationContext().getPackageName() + ".provider", photo);
+            }
+            j.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
+            j.putExtra("return-data", true);
+            startActivityForResult(j, 224);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void ivgallery(View view) {
+        Intent intentPickGallery = new Intent(Intent.ACTION_GET_CONTENT);
+        intentPickGallery.setType(IMAGE_MIME_TYPE);
+
+        startActivityForResult(intentPickGallery, GALLERY_REQUEST);
+    }
+
+    /**
+     * The camera result is fully guarded so a failed decode does not crash. The gallery path only
+     * catches file errors.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
+        if (requestCode == 224) {
+            Log.d("Tag", "Camera");
+            if (resultCode == RESULT_OK) {
+
+                try {
+                    loadSelectedImage(false);
+
+                } catch (Exception e) {
+
+                }
+            }
+        } else if (resultCode == RESULT_OK && requestCode == GALLERY_REQUEST && imageReturnedIntent  != null) {
+            Log.d("Tag", "Gallery");
+            Log.d("tag", "Data is" + imageReturnedIntent.getData());
+            Uri pickedImage = imageReturnedIntent.getData();
+            // Before API 19 the picked URI is resolved to a file path through MediaStore. From 19
+            // on, the content is decoded and copied to tmp.jpg so loadScaledBitmap can read it by
+            // path, including its EXIF data.
+            if (Build.VERSION.SDK_INT < 19) {
+                File imgFile = new File(getPathFromUri(imageReturnedIntent.getData(), this));
+                try {
+                    // This extra decode is only a check. A null result is logged, and processing
+                    // goes on anyway.
+                    if (BitmapFactory.decodeStream(new FileInputStream(imgFile), null, new BitmapFactory.Options()) == null) {
+                        System.out.println("Bitmaqp is Null");
+                    }
+                    selectedImagePath = imgFile.getAbsolutePath();
+
+                    loadSelectedImage(true);
+
+                } catch (FileNotFoundException e) {
+                    System.out.println("File Not Found..");
+                }
+            } else {
+                try {
+                    ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(pickedImage, "r");
+                    FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
+                    // A null result if the content is not an image, and the compress call that
+                    // follows then throws a NullPointerException.
+                    Bitmap temp = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                    parcelFileDescriptor.close();
+                    // The output stream is never closed. Re-encoding as JPEG drops the original
+                    // EXIF, so orientation falls back to 1.
+                    temp.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/tmp.jpg"));
+                    selectedImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/tmp.jpg";
+
+                    loadSelectedImage(true);
+                } catch (FileNotFoundException e)
+                {
+                    e.printStackTrace();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+
+
+
+    /**
+     * Used to load the interstitial Ad with the ad unit ID from the strings.xml
+     */
+    public void loadInterstitialAd() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_inter));
+        AdRequest adRequest = new AdRequest.Builder().a();
+        interstitialAd.loadAd(adRequest);
+        // The listener is set after loadAd is called. Closing the ad opens the main activity.
+        interstitialAd.setAdListener(new InterstitialAdListener());
+    }
+
+
+
+
+    public void loadNativeAd() {
+        try {
+            nativeAdCard = (CardView) getLayoutInflater().inflate(R.layout.rc_native_ad_unit, nativeAdContainer, false);
+            nativeAdContainer.addView(nativeAdCard);
+
+            if (isNetworkAvailable()) {
+                // The container stays hidden until an ad loads, and is shown in the load callback.
+                nativeAdContainer.setVisibility(View.GONE);
+                nativeAd = new NativeAd(this, getString(R.string.fb_native));
+                nativeAd.setAdListener(new NativeAdListener() {
+                    @Override
+                    public void a(Ad ad) {
+                        try {
+                            // Ignores callbacks for a stale ad object or when the card is missing.
+                            if (nativeAd == null || nativeAd != ad || nativeAdCard == null) {
+                                return;
+                            }
+                            nativeAd.L();
+                            adChoicesContainer = nativeAdCard.findViewById(R.id.ad_choices_container);
+                            adChoicesView = new AdChoicesView(pre_openActivity.this, nativeAd, true);
+                            adChoicesContainer.addView(adChoicesView, 0);
+
+                            nativeAdContainer.setVisibility(View.VISIBLE);
+                            bindNativeAd(nativeAd, nativeAdCard);
+                            // Setting the Touch listener for the ad view
+                            nativeAd.setOnTouchListener(new View.OnTouchListener() {
+                                @Override
+                                public boolean onTouch(View view, MotionEvent motionEvent) {
+                                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                                        view.getId();
+                                    }
+                                    return false;
+                                }
+                            });
+
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void a(Ad ad, AdError adError) {
+
+                    }
+
+                    @Override
+                    public void b(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void c(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void e(Ad ad) {
+
+                    }
+
+                });
+                nativeAd.a();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    void loadBannerAd() {
+        bannerAd = new NativeBannerAd(pre_openActivity.this, getString(R.string.fb_banner));
+        bannerAd.setAdListener(new NativeAdListener() {
+            @Override
+            public void a(Ad ad) {
+                // Ignores callbacks for an ad other than the current bannerAd.
+                if (bannerAd == null || bannerAd != ad) {
+                    return;
+                }
+
+                bindBannerAd(bannerAd);
+
+            }
+
+            @Override
+            public void a(Ad ad, AdError adError) {
+                Log.e("Banner Ad", adError.b());
+            }
+
+            @Override
+            public void b(Ad ad) {
+
+            }
+
+            @Override
+            public void c(Ad ad) {
+
+            }
+
+            @Override
+            public void e(Ad ad) {
+
+            }
+        });
+        bannerAd.a();
+    }
+
+
+    /**
+     * AdMob Interstitial ad listener
+     */
+    class InterstitialAdListener extends AdListener {
+        @Override
+        public void c() {
+            openMainActivity();
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,35 @@
+package com.facebook.ads;
+
+/**
+ * Empty implementations of the callbacks of {@link e} and {@link v}, so that
+ * subclasses override only the callbacks they care about.
+ */
+public abstract class a_2 implements e, v {
+    /**
+     * Every callback here is a no-op, so any event a subclass does not override is silently
+     * ignored.
+     */
+    @Override
+    public void a(b ad) {
+    }
+
+    @Override
+    public void a(b ad, d data) {
+    }
+
+    @Override
+    public void b(b ad) {
+    }
+
+    @Override
+    public void c(b ad) {
+    }
+
+    @Override
+    public void d(b ad) {
+    }
+
+    @Override
+    public void e(b ad) {
+    }
+}

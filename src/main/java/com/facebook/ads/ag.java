@@ -1,0 +1,189 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+import com.facebook.ads.internal.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ag {
+
+    private static final String a = ag.class.getSimpleName();
+
+    public interface a {
+        void a();
+        void a(d adError);
+    }
+
+    private final List<aa> e;
+    private final Context b_3;
+    private final String c;
+    private final int d_3;
+    private a g_3;
+    private b_2 i;
+    private String h;
+
+    private int f;
+    private boolean k;
+    private boolean j;
+
+    public ag(Context context, String placementId, int adCount) {
+        if (context == null) {
+            throw new IllegalArgumentException("context can not be null");
+        }
+        this.b_3 = context;
+        this.c = placementId;
+        // A negative ad count is clamped to zero for the request.
+        this.d_3 = Math.max(adCount, 0);
+        this.e = new ArrayList<>(adCount);
+        this.f = -1;
+        this.k = false;
+        this.j = false;
+
+        try {
+            // Set up the cookie store before any ad request
+            CookieManager.getInstance();
+            if (Build.VERSION.SDK_INT < 21) {
+                CookieSyncManager.createInstance(context);
+            }
+        } catch (Exception e) {
+            Log.w(a, "Failed to initialize CookieManager.", e);
+        }
+    }
+
+    public void a() {
+        a(ab.b.ALL);
+    }
+
+    public void a(final ab.b mediaCachePolicy) {
+        final com.facebook.ads.internal.r.g requestedFormat = com.facebook.ads.internal.r.g.NATIVE_UNKNOWN;
+        final int adCount = this.d_3;
+
+        // The previous loader is released before a new one replaces it, so only the latest request
+        // stays active.
+        if (i != null) {
+            i.b();
+        }
+
+        i = new b_2(b_3, this.c, requestedFormat, null, adCount);
+        // The flag set by e() is applied again to every new loader, so it holds even when e() ran
+        // before this load.
+        if (j) {
+            i.c();
+        }
+        // The cache key is passed on even when it was never set, in which case it is null.
+        i.a(h);
+
+        i.a(new b_2.a() {
+            @Override
+            public void a(com.facebook.ads.internal.r.c adError) {
+                if (ag.this.g_3 != null) {
+                    ag.this.g_3.a(d.a(adError));
+                }
+            }
+
+            @Override
+            public void a(final List<com.facebook.ads.internal.b.l> list) {
+                // Cache the media of the loaded ads
+                com.facebook.ads.internal.i.b cacheHelper = new com.facebook.ads.internal.i.b(ag.this.b_3);
+                for (com.facebook.ads.internal.b.l adData : list) {
+                    // Media is only cached when the policy is ALL
+                    if (mediaCachePolicy.equals(ab.b.ALL)) {
+                        if (adData.o() != null) {
+                            cacheHelper.a(adData.o().a(), adData.o().c(), adData.o().b());
+                        }
+                        if (adData.p() != null) {
+                            cacheHelper.a(adData.p().a(), adData.p().c(), adData.p().b());
+                        }
+                        if (!TextUtils.isEmpty(adData.w())) {
+                            cacheHelper.a(adData.w());
+                        }
+                    }
+                }
+                // Either outcome of caching finishes the load
+                cacheHelper.a(new com.facebook.ads.internal.i.a() {
+                    @Override
+                    public void a() {
+                        c();
+                    }
+
+                    @Override
+                    public void b() {
+                        c();
+                    }
+
+                    // Replaces the stored ads with the loaded ones and notifies the listener
+                    private void c() {
+                        // Loaded is only set after caching ends, whether it succeeded or failed.
+                        // The old ads are dropped and the hand-out position restarts at zero.
+                        ag.this.k = true;
+                        ag.this.e.clear();
+                        ag.this.f = 0;
+                        for (com.facebook.ads.internal.b.l adData : list) {
+                            // Create wrapper instances for each ad
+                            ag.this.e.add(new aa(ag.this.b_3, adData, null));
+                        }
+
+                        if (ag.this.g_3 != null) {
+                            ag.this.g_3.a();
+                        }
+                    }
+                });
+            }
+
+        });
+
+        i.a();
+    }
+
+    public void a(String cacheKey) {
+        this.h = cacheKey;
+    }
+
+    public void a(a listener) {
+        this.g_3 = listener;
+    }
+
+    public int b() {
+        return e.size();
+    }
+
+    /**
+     * Returns the loaded ads in turn; once all were handed out, copies of them are returned.
+     */
+    public aa c() {
+        // Before any load the list is empty, so the initial position of -1 is never used as an
+        // index.
+        if (e.size() == 0) {
+            return null;
+        }
+        // Example with three ads: calls return ads 0, 1 and 2 themselves, then copies of ads 0, 1,
+        // 2 and so on, since index 3 maps to ad 0.
+        int index = f++;
+        aa ad = e.get(index % e.size());
+        if (index < e.size()) {
+            return ad;
+        } else {
+            return new aa(ad);
+        }
+    }
+
+    public boolean d() {
+        return k;
+    }
+
+    public void e() {
+        // The flag is kept so that loaders created by later loads receive it as well.
+        j = true;
+        if (i != null) {
+            i.c();
+        }
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.support.annotation.au;
+import com.facebook.ads.internal.d.i;
+import com.facebook.ads.internal.d.j;
+
+@au
+public class al implements b {
+
+  public static final int a = -1;
+  private final j b;
+	private final i c;
+  
+
+  /**
+   * @param context the Context whose application context is handed to the internal ad
+   * @param placementId the placement ID
+   */
+  public al(Context context, String placementId) {
+    // The application context is passed so the internal ad does not keep this caller's Context
+    // alive.
+    this.b = new j(context.getApplicationContext(), placementId, this);
+    // The controller is built on the internal ad created above, so this order is required.
+    this.c = new i(this.b);
+  }
+  
+private void b(String adId, boolean loadsTagsImmediately) {
+  this.c.a(this, adId, loadsTagsImmediately);
+}
+
+  @Override
+  public void a() {
+    // A null ad id and immediate tag loading are the defaults that every load overload reuses.
+    this.b(null, true);
+  }
+
+  public void a(ak sessionData) {
+	  this.c.a(sessionData);
+  }
+
+  public void a(an listener) {
+    // The listener is written straight into the internal ad; a later call replaces the earlier
+    // one.
+    this.b.c = listener;
+  }
+
+  public void a(p requestData) {
+    this.b.d = requestData.a();
+  }
+
+  @Override
+  public void a(String registrationData) {
+    this.b(registrationData, true);
+  }
+  
+    public void a(String registrationData, boolean loadsTagsImmediately) {
+    this.b(registrationData, loadsTagsImmediately);
+  }
+  
+    public void a(boolean loadsTagsImmediately) {
+    this.b(null, loadsTagsImmediately);
+  }
+
+  /**
+   * Passes the given state to the controller's check.
+   */
+  public boolean a(int state) {
+    return this.c.a(this, state);
+  }
+
+  @Override
+  public boolean b() {
+    return this.c.g();
+  }
+
+  @Override
+  public void c() {
+	  this.c.d();
+  }
+
+
+  public boolean d() {
+    // -1 matches the public constant a, so d() is a(a) with the default state.
+    return this.a(-1);
+  }
+
+  public boolean e() {
+    return this.c.f();
+  }
+
+  /**
+   * @return the internal ad's current state value
+   */
+  public int f() {
+    return this.b.h;
+  }
+
+  @Override
+  protected void finalize() {
+	  // The controller is always released on finalization, even if no load ever ran.
+	  this.c.e();
+  }
+  
+
+  @Override
+  public String getPlacementId() {
+    return this.b.b;
+  }
+}

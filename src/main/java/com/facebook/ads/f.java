@@ -1,0 +1,107 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.support.annotation.ag;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import com.facebook.ads.internal.z.b.j;
+import com.facebook.ads.internal.z.b.x;
+
+public class f extends LinearLayout {
+    /**
+     * The minimum icon size
+     */
+    private static final int a_4 = (int) (23 * x.b);
+
+    /**
+     * The padding size
+     */
+    private static final int b_3 = (int) (4 * x.b);
+
+    public enum a {
+        HORIZONTAL, VERTICAL
+    }
+
+    private final ImageView c_3;
+    private final ImageView d;
+
+    public f(Context context, ab nativeAd,
+                         @ag NativeAdLayout nativeAdLayout) {
+        this(context, nativeAd, nativeAdLayout,
+                a.HORIZONTAL, 23);
+    }
+
+    public f(Context context, final ab nativeAd,
+                         @ag NativeAdLayout nativeAdLayout, a orientation,
+                         int iconSizeDp) {
+        super(context);
+
+        this.c_3 = new ImageView(context);
+        this.c_3.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        this.c_3.setPadding(f.b_3,
+                f.b_3, f.b_3,
+                f.b_3);
+        this.c_3.setImageBitmap(com.facebook.ads.internal.z.c.c.a(com.facebook.ads.internal.z.c.b.INFO_ICON));
+
+        this.d = new ImageView(context);
+        this.d.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        this.d.setPadding(f.b_3,
+                f.b_3, f.b_3,
+                f.b_3);
+        this.d
+                .setImageBitmap(com.facebook.ads.internal.z.c.c.a(com.facebook.ads.internal.z.c.b.AD_CHOICES_ICON));
+
+        setOrientation(orientation == a.HORIZONTAL ? HORIZONTAL
+                : VERTICAL);
+
+        setIconColor(0xFF606770);
+
+        // Size according to icon size
+        int iconSize = Math.max(f.a_4,
+                (int) (x.b * iconSizeDp));
+        LinearLayout.LayoutParams iconLayoutParams = new LayoutParams(
+                iconSize, iconSize);
+
+        addView(this.c_3, iconLayoutParams);
+        // Both icons share one params object, so they are always the same size.
+        addView(this.d, iconLayoutParams);
+
+        nativeAd.k().a(nativeAdLayout);
+        // The view stays hidden when both checks hold, with no click handling; the icons are still
+        // added.
+        if (nativeAd.n()
+                && !nativeAd.l().j()) {
+            setVisibility(GONE);
+        } else {
+            // A click is passed on to the ad
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    nativeAd.k().y();
+                }
+            });
+
+            j.a(this,
+                    j.INTERNAL_AD_OPTIONS_VIEW);
+        }
+    }
+
+    public void setIconColor(int color) {
+        this.c_3.setColorFilter(color);
+        this.d.setColorFilter(color);
+    }
+
+    /**
+     * Always wraps content, whatever width and height are requested.
+     */
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        // The given params object is changed in place, so the caller's width and height are
+        // overwritten.
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        super.setLayoutParams(params);
+    }
+}
