@@ -10,26 +10,26 @@ public abstract class a_2 implements e, v {
      * ignored.
      */
     @Override
-    public void a(b ad) {
+    public void a(Ad ad) {
     }
 
     @Override
-    public void a(b ad, d data) {
+    public void a(Ad ad, AdError data) {
     }
 
     @Override
-    public void b(b ad) {
+    public void b(Ad ad) {
     }
 
     @Override
-    public void c(b ad) {
+    public void c(Ad ad) {
     }
 
     @Override
-    public void d(b ad) {
+    public void d(Ad ad) {
     }
 
     @Override
-    public void e(b ad) {
+    public void e(Ad ad) {
     }
 }

@@ -18,10 +18,10 @@ public class ag {
 
     public interface a {
         void a();
-        void a(d adError);
+        void a(AdError adError);
     }
 
-    private final List<aa> e;
+    private final List<NativeAd> e;
     private final Context b_3;
     private final String c;
     private final int d_3;
@@ -58,10 +58,10 @@ public class ag {
     }
 
     public void a() {
-        a(ab.b.ALL);
+        a(NativeAdBase.b.ALL);
     }
 
-    public void a(final ab.b mediaCachePolicy) {
+    public void a(final NativeAdBase.b mediaCachePolicy) {
         final com.facebook.ads.internal.r.g requestedFormat = com.facebook.ads.internal.r.g.NATIVE_UNKNOWN;
         final int adCount = this.d_3;
 
@@ -84,7 +84,7 @@ public class ag {
             @Override
             public void a(com.facebook.ads.internal.r.c adError) {
                 if (ag.this.g_3 != null) {
-                    ag.this.g_3.a(d.a(adError));
+                    ag.this.g_3.a(AdError.a(adError));
                 }
             }
 
@@ -94,7 +94,7 @@ public class ag {
                 com.facebook.ads.internal.i.b cacheHelper = new com.facebook.ads.internal.i.b(ag.this.b_3);
                 for (com.facebook.ads.internal.b.l adData : list) {
                     // Media is only cached when the policy is ALL
-                    if (mediaCachePolicy.equals(ab.b.ALL)) {
+                    if (mediaCachePolicy.equals(NativeAdBase.b.ALL)) {
                         if (adData.o() != null) {
                             cacheHelper.a(adData.o().a(), adData.o().c(), adData.o().b());
                         }
@@ -127,7 +127,7 @@ public class ag {
                         ag.this.f = 0;
                         for (com.facebook.ads.internal.b.l adData : list) {
                             // Create wrapper instances for each ad
-                            ag.this.e.add(new aa(ag.this.b_3, adData, null));
+                            ag.this.e.add(new NativeAd(ag.this.b_3, adData, null));
                         }
 
                         if (ag.this.g_3 != null) {
@@ -157,7 +157,7 @@ public class ag {
     /**
      * Returns the loaded ads in turn; once all were handed out, copies of them are returned.
      */
-    public aa c() {
+    public NativeAd c() {
         // Before any load the list is empty, so the initial position of -1 is never used as an
         // index.
         if (e.size() == 0) {
@@ -166,11 +166,11 @@ public class ag {
         // Example with three ads: calls return ads 0, 1 and 2 themselves, then copies of ads 0, 1,
         // 2 and so on, since index 3 maps to ad 0.
         int index = f++;
-        aa ad = e.get(index % e.size());
+        NativeAd ad = e.get(index % e.size());
         if (index < e.size()) {
             return ad;
         } else {
-            return new aa(ad);
+            return new NativeAd(ad);
         }
     }
 

@@ -6,7 +6,7 @@ import com.facebook.ads.internal.d.i;
 import com.facebook.ads.internal.d.j;
 
 @au
-public class al implements b {
+public class al implements Ad {
 
   public static final int a = -1;
   private final j b;

@@ -11,5 +11,5 @@ public interface an extends e {
     void c();
 
     @Override
-    void e(b ad);
+    void e(Ad ad);
 }

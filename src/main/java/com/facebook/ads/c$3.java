@@ -5,9 +5,9 @@ import android.graphics.Paint;
 import android.view.animation.Animation;
 
 class c$3 implements Animation.AnimationListener {
-    final c val$a;
+    final AdChoicesView val$a;
 
-c$3(c adChoicesView) {
+c$3(AdChoicesView adChoicesView) {
         this.val$a = adChoicesView;
     }
 

@@ -231,7 +231,7 @@ public class pre_MainActivity extends Activity {
 
         //	Ad_Mob
         adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a();
 
         adView.loadAd(adRequest);
     }
@@ -404,7 +404,7 @@ public class pre_MainActivity extends Activity {
                 float dy = y - dstY;
                 float r = (float) Math.sqrt(dx * dx + dy * dy);
                 float s;
-                if (selectedModeId == R.id.hybrid || selectedModeId == R.id.holo_dark)
+                if (selectedModeId == R.id.img_link || selectedModeId == R.id.img_dd)
                 {
                     if (r < brushRadius) {
                         // Linear falloff from sqrt(radius)/72 at the center to zero at r equal to
@@ -425,29 +425,29 @@ public class pre_MainActivity extends Activity {
                 if (s >= 1) {
                     dst[i + 0] = x;
                     dst[i + 1] = y;
-                    if (selectedModeId == R.id.adjust_width) {
+                    if (selectedModeId == R.id.img_remove) {
                         dst[i + 0] = src[i + 0];
                         dst[i + 1] = src[i + 1];
                     }
                 } else {
-                    if (selectedModeId == R.id.satellite)
+                    if (selectedModeId == R.id.img_zome)
                     {
                         dst[i + 0] = dstX - s * dx;
                         dst[i + 1] = dstY - s * dy;
                     }
-                    else if (selectedModeId == R.id.hybrid)
+                    else if (selectedModeId == R.id.img_link)
                     {
                         // Rotates the vertex around the touch point by angle s.
                         float at2 = (float) Math.atan2(-dy, -dx);
                         dst[i + 0] = (float) (x + r * Math.cos(at2 + s));
                         dst[i + 1] = (float) (y + r * Math.sin(at2 + s));                    }
-                    else if (selectedModeId == R.id.holo_dark)
+                    else if (selectedModeId == R.id.img_dd)
                     {
                         float at2 = (float) Math.atan2(-dy, -dx);
                         dst[i + 0] = (float) (x + r * Math.cos(at2 - s));
                         dst[i + 1] = (float) (y + r * Math.sin(at2 - s));
                     }
-                    else if (selectedModeId == R.id.adjust_width)
+                    else if (selectedModeId == R.id.img_remove)
                     {
                         // Pulls the vertex back toward its original place, undoing earlier warps.
                         float dxF = src[i + 0] - dst[i + 0];
@@ -455,7 +455,7 @@ public class pre_MainActivity extends Activity {
                         dst[i + 0] += 20.0f * (dxF * s);
                         dst[i + 1] += s * dyF * 20.0f;
                     }
-                    else if (selectedModeId == R.id.holo_light)
+                    else if (selectedModeId == R.id.img_move)
                     {
                         float touchDx = x - lastTouchX;
                         float touchDy = y - lastTouchY;
@@ -488,8 +488,8 @@ public class pre_MainActivity extends Activity {
             float[] evRawPos = {event.getX(), event.getY()};
             touchX = evRawPos[0];
             touchY = evRawPos[1];
-            // In holo_light the redraw loop stays off; warping follows only the drag direction.
-            if (selectedModeId != R.id.holo_light) {
+            // In move mode (img_move) the redraw loop stays off; warping follows only the drag direction.
+            if (selectedModeId != R.id.img_move) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         touching = true;

@@ -244,7 +244,7 @@ public class pre_openActivity extends Activity
             clickableViews.add(nativeAdMedia);
             clickableViews.add(nativeAdCallToAction);
 
-            nativeAd2.registerViewForInteraction(
+            nativeAd2.a(
                     view,
                     nativeAdMedia,
                     nativeAdIcon,
@@ -301,7 +301,7 @@ public class pre_openActivity extends Activity
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        ad.registerViewForInteraction(bannerAdView, nativeAdIcon, clickableViews);
+        ad.a(bannerAdView, nativeAdIcon, clickableViews);
     }
 
 

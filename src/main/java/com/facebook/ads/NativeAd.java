@@ -9,23 +9,23 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class aa extends ab {
-    protected aa(Context context, com.facebook.ads.internal.b.l placementData, com.facebook.ads.internal.n.d requestTime) {
+public class NativeAd extends NativeAdBase {
+    protected NativeAd(Context context, com.facebook.ads.internal.b.l placementData, com.facebook.ads.internal.n.d requestTime) {
         super(context, placementData, requestTime);
         a(com.facebook.ads.internal.r.g.NATIVE_UNKNOWN);
     }
 
-    public aa(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
         super(context, placementId);
         a(com.facebook.ads.internal.r.g.NATIVE_UNKNOWN);
     }
 
-    /*package*/ aa(ab nativeAd) {
+    /*package*/ NativeAd(NativeAdBase nativeAd) {
         // Unlike the public constructors, this one does not set the NATIVE_UNKNOWN format.
         super(nativeAd);
     }
 
-    aa(com.facebook.ads.internal.w.e placementData) {
+    NativeAd(com.facebook.ads.internal.w.e placementData) {
         super(placementData);
     }
 
@@ -108,8 +108,8 @@ public class aa extends ab {
         return aq.a(k().t());
     }
 
-    List<aa> g() {
-        List<aa> carouselAds;
+    List<NativeAd> g() {
+        List<NativeAd> carouselAds;
         // Null, not an empty list, is returned when there is no carousel data, so callers must
         // check for null.
         if (k().u() == null) {
@@ -117,7 +117,7 @@ public class aa extends ab {
         } else {
             carouselAds = new ArrayList<>();
             for (com.facebook.ads.internal.w.e adapter: k().u()) {
-                aa ad = new aa(adapter);
+                NativeAd ad = new NativeAd(adapter);
                 carouselAds.add(ad);
             }
         }
@@ -144,21 +144,21 @@ public class aa extends ab {
      * Order matters: a non-empty video URL wins over carousel children, which win over an image.
      * An ad with both video and carousel data is reported as VIDEO.
      */
-    public aa.a i() {
+    public NativeAd.a i() {
         if (!TextUtils.isEmpty(k().r())) {
-            return aa.a.VIDEO;
+            return NativeAd.a.VIDEO;
         }
 
         if (k().u() != null && !k().u().isEmpty()) {
-            return aa.a.CAROUSEL;
+            return NativeAd.a.CAROUSEL;
         }
 
         // An image whose value a() is null or empty does not count, so such an ad falls through to
         // UNKNOWN.
         if (k().j() != null && !TextUtils.isEmpty(k().j().a())) {
-            return aa.a.IMAGE;
+            return NativeAd.a.IMAGE;
         }
 
-        return aa.a.UNKNOWN;
+        return NativeAd.a.UNKNOWN;
     }
 }

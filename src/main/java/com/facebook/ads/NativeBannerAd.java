@@ -6,8 +6,8 @@ import android.view.View;
 
 import java.util.List;
 
-public class ah extends ab {
-    public ah(Context context, String placementId) {
+public class NativeBannerAd extends NativeAdBase {
+    public NativeBannerAd(Context context, String placementId) {
         super(context, placementId);
         a(com.facebook.ads.internal.r.g.NATIVE_BANNER);
     }
@@ -20,7 +20,7 @@ public class ah extends ab {
             final MediaView customFitSizeBannerView,
             @Nullable List<View> clickableViews) {
         if (customFitSizeBannerView != null) {
-            // Here true is passed to the view, where aa passes false for its optional image view.
+            // Here true is passed to the view, where NativeAd passes false for its optional image view.
             customFitSizeBannerView.a(this, true);
         }
         // Without clickable views, the container is registered through the two-argument call

@@ -15,9 +15,9 @@ import com.facebook.ads.internal.z.b.j;
 import com.facebook.ads.internal.z.b.x;
 
 @Deprecated
-public class c extends RelativeLayout {
+public class AdChoicesView extends RelativeLayout {
 
-    private final ab a;
+    private final NativeAdBase a;
     final float b;
     String e_3;
     TextView d;
@@ -27,30 +27,30 @@ public class c extends RelativeLayout {
 boolean c_3 = false;
 
     @Deprecated
-    public c(Context context, ab nativeAd) {
+    public AdChoicesView(Context context, NativeAdBase nativeAd) {
       this(context, nativeAd, false);
     }
 
     @Deprecated
-    public c(
+    public AdChoicesView(
         Context context,
-        ab nativeAd,
+        NativeAdBase nativeAd,
         @ag NativeAdLayout nativeAdLayout) {
       this(context, nativeAd, false, nativeAdLayout);
     }
 
     @Deprecated
-    public c(
+    public AdChoicesView(
         Context context,
-        ab nativeAd,
+        NativeAdBase nativeAd,
         boolean expandable) {
       this(context, nativeAd, expandable, null);
     }
 
     @Deprecated
-    public c(
+    public AdChoicesView(
         Context context,
-        final ab nativeAd,
+        final NativeAdBase nativeAd,
         boolean expandable,
         @ag NativeAdLayout nativeAdLayout) {
         super(context);
@@ -97,8 +97,8 @@ boolean c_3 = false;
                             // This is set before the animation starts, so a second tap during
                             // expansion already goes to the ad.
                             c_3 = true;
-                            Animation expandAnimation = new c$2(c.this, startWidth, startWidth + textViewWidth);
-                            expandAnimation.setAnimationListener(new c$3(c.this));
+                            Animation expandAnimation = new c$2(AdChoicesView.this, startWidth, startWidth + textViewWidth);
+                            expandAnimation.setAnimationListener(new c$3(AdChoicesView.this));
                             expandAnimation.setDuration(300);
                             expandAnimation.setFillAfter(true);
                             startAnimation(expandAnimation);

@@ -1,8 +1,8 @@
 package com.facebook.ads;
 
-public interface ac extends e {
+public interface NativeAdListener extends e {
     /**
      * Adds one callback to those of e, taking the same ad.
      */
-    void c(b ad);
+    void c(Ad ad);
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.facebook.ads.internal.z.b.j;
 import com.facebook.ads.internal.z.b.x;
 
-public class f extends LinearLayout {
+public class AdOptionsView extends LinearLayout {
     /**
      * The minimum icon size
      */
@@ -27,29 +27,29 @@ public class f extends LinearLayout {
     private final ImageView c_3;
     private final ImageView d;
 
-    public f(Context context, ab nativeAd,
+    public AdOptionsView(Context context, NativeAdBase nativeAd,
                          @ag NativeAdLayout nativeAdLayout) {
         this(context, nativeAd, nativeAdLayout,
                 a.HORIZONTAL, 23);
     }
 
-    public f(Context context, final ab nativeAd,
+    public AdOptionsView(Context context, final NativeAdBase nativeAd,
                          @ag NativeAdLayout nativeAdLayout, a orientation,
                          int iconSizeDp) {
         super(context);
 
         this.c_3 = new ImageView(context);
         this.c_3.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        this.c_3.setPadding(f.b_3,
-                f.b_3, f.b_3,
-                f.b_3);
+        this.c_3.setPadding(AdOptionsView.b_3,
+                AdOptionsView.b_3, AdOptionsView.b_3,
+                AdOptionsView.b_3);
         this.c_3.setImageBitmap(com.facebook.ads.internal.z.c.c.a(com.facebook.ads.internal.z.c.b.INFO_ICON));
 
         this.d = new ImageView(context);
         this.d.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        this.d.setPadding(f.b_3,
-                f.b_3, f.b_3,
-                f.b_3);
+        this.d.setPadding(AdOptionsView.b_3,
+                AdOptionsView.b_3, AdOptionsView.b_3,
+                AdOptionsView.b_3);
         this.d
                 .setImageBitmap(com.facebook.ads.internal.z.c.c.a(com.facebook.ads.internal.z.c.b.AD_CHOICES_ICON));
 
@@ -59,7 +59,7 @@ public class f extends LinearLayout {
         setIconColor(0xFF606770);
 
         // Size according to icon size
-        int iconSize = Math.max(f.a_4,
+        int iconSize = Math.max(AdOptionsView.a_4,
                 (int) (x.b * iconSizeDp));
         LinearLayout.LayoutParams iconLayoutParams = new LayoutParams(
                 iconSize, iconSize);

@@ -1,0 +1,28 @@
+package com.facebook.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Audience Network's interstitial (the ad service is not rebuilt): no network; a
+ * load fills at once with one blank ad, and a show uses it up and displays nothing.
+ */
+public class InterstitialAd {
+    private boolean loaded;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void a() {
+        loaded = true;
+    }
+
+    public boolean d() {
+        return loaded;
+    }
+
+    public boolean e() {
+        boolean shown = loaded;
+        loaded = false;
+        return shown;
+    }
+}
