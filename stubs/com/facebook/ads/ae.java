@@ -10,7 +10,7 @@ public class ae {
     public static class a {
         private final Bundle b;
 
-        private a(Bundle bundle) {
+        a(Bundle bundle) {
             this.b = bundle;
         }
 

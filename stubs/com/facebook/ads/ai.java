@@ -3,23 +3,18 @@ package com.facebook.ads;
 import android.os.Bundle;
 
 /**
- * Stand-in for the Audience Network's ad data bundle: wraps the loaded ad's data bundle.
+ * Stand-in for the Audience Network's native banner ad data bundle: the same wrapper as ae's.
  */
 public class ai {
 
-    public static class a {
-        private final Bundle b;
+    public static class a extends ae.a {
 
         private a(Bundle bundle) {
-            this.b = bundle;
+            super(bundle);
         }
 
         public static a a(Bundle bundle) {
             return new a(bundle);
-        }
-
-        public Bundle d() {
-            return b;
         }
     }
 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.bribevo.facechanger.Activity.pre_Splash_Activity;
 import com.bribevo.facechanger.R;
-import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
@@ -54,8 +53,7 @@ public class ResultTest {
             dst[i] = src[i] + 30;
             dst[i + 1] = src[i + 1];
         }
-        pre_Splash_Activity.firstInterstitial = new InterstitialAd(null, "placement");
-        pre_Splash_Activity.firstInterstitial.a();
+        Robolectric.buildActivity(pre_Splash_Activity.class).setup();
         Intent intent = new Intent().putExtra("src", src).putExtra("dst", dst);
         result = Robolectric.buildActivity(pre_SecondActivity.class, intent).setup().get();
     }
