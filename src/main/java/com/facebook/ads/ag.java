@@ -41,7 +41,7 @@ public class ag {
         this.c = placementId;
         // A negative ad count is clamped to zero for the request.
         this.d_3 = Math.max(adCount, 0);
-        this.e = new ArrayList<>(adCount);
+        this.e = new ArrayList<>(this.d_3);
         this.f = -1;
         this.k = false;
         this.j = false;

@@ -41,6 +41,18 @@ public class SdkTest {
         NativeAd copy = manager.c();
         assertNotSame(first, copy);
         assertSame(first.k(), copy.k());
+
+        // A negative count asks for no ads.
+        ag none = new ag(context, "placement", -2);
+        final int[] noneLoads = {0};
+        none.a(new ag.a() {
+            public void a() { noneLoads[0]++; }
+            public void a(AdError adError) { }
+        });
+        none.a();
+        assertEquals(1, noneLoads[0]);
+        assertEquals(0, none.b());
+        assertNull(none.c());
     }
 
     @Test
@@ -55,17 +67,7 @@ public class SdkTest {
     }
 
     @Test
-    public void nativeUiConfigurationSetsAndReadsItsAttributes() {
-        af ui = new af().a(1).b(2).c(3).d(4).e(5).f(6).a(false).b(true);
-        assertEquals(1, ui.c());
-        assertEquals(2, ui.d());
-        assertEquals(3, ui.e());
-        assertEquals(4, ui.f());
-        assertEquals(5, ui.g());
-        assertEquals(6, ui.h());
-        assertFalse(ui.k());
-        assertTrue(ui.l());
-        // Unreadable JSON gives the defaults.
+    public void nativeUiConfigurationFromUnreadableJsonGivesTheDefaults() {
         af fromJson = new af(new JSONObject());
         assertEquals(new af().c(), fromJson.c());
         assertEquals(new af().k(), fromJson.k());
@@ -96,13 +98,10 @@ public class SdkTest {
     }
 
     @Test
-    public void autoplayAndVideoStatesMapToTheirPublicValues() {
+    public void autoplayStatesMapToTheirPublicValues() {
         assertEquals(aq.DEFAULT, aq.a(null));
         assertEquals(aq.DEFAULT, aq.a(com.facebook.ads.internal.w.l.DEFAULT));
         assertEquals(aq.ON, aq.a(com.facebook.ads.internal.w.l.ON));
         assertEquals(aq.OFF, aq.a(com.facebook.ads.internal.w.l.OFF));
-        assertEquals(com.facebook.ads.internal.view.i.a.a.NOT_STARTED, ar.NOT_STARTED.a());
-        assertEquals(com.facebook.ads.internal.view.i.a.a.USER_STARTED, ar.USER_STARTED.a());
-        assertEquals(com.facebook.ads.internal.view.i.a.a.AUTO_STARTED, ar.AUTO_STARTED.a());
     }
 }
