@@ -97,11 +97,13 @@ public class FaceTransformView extends View implements View.OnTouchListener {
         try {
             pointerTracker.updatePointers(motionEvent);
             if(pointerTracker.activePointerCount() == 1) {
-                touch1 = pointerTracker.currentPosition(0);
-                prevTouch1 = pointerTracker.previousPosition(0);
+                // The finger still down may be the second one, once the first has lifted.
+                int p = pointerTracker.isPointerDown(0) ? 0 : 1;
+                touch1 = pointerTracker.currentPosition(p);
+                prevTouch1 = pointerTracker.previousPosition(p);
                 // movementVector returns (1,1) when no finger is down, but here a pointer is
                 // always active.
-                center.add(pointerTracker.movementVector(0));
+                center.add(pointerTracker.movementVector(p));
             }
             else if(pointerTracker.activePointerCount() == 2) {
                 touch1 = pointerTracker.currentPosition(0);

@@ -45,8 +45,8 @@ public class PointerTracker {
 		if(actionMasked == MotionEvent.ACTION_POINTER_UP
 		|| actionMasked == MotionEvent.ACTION_UP)
 		{
-			// Pointer index from the action bits; it is used as an array slot.
-			int i = e.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+			// Pointer index from the action bits; its pointer id is the array slot.
+			int i = e.getPointerId(e.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT);
 			currentPositions[i] = previousPositions[i] = null;
 		}
 		else {
@@ -63,15 +63,15 @@ public class PointerTracker {
 							previousPositions[pid].copyFrom(currentPositions[pid]);
 						else 	previousPositions[pid] = new Vector2D(vec);
 
-						// Big jumps keep the old current position, though previous has already
-						// been set to it.
+						// A big jump moves both positions to the new point, so it reports no
+						// movement.
 						if(!(difference(currentPositions[pid], vec).length() < accidentalTouchRejectionRadius))
-							continue;
-						else	currentPositions[pid].copyFrom(vec);
+							previousPositions[pid].copyFrom(vec);
+						currentPositions[pid].copyFrom(vec);
 					}
 				}
-				else {
-					// Slots beyond the event's pointer count are emptied in both arrays.
+				else if(e.findPointerIndex(i) < 0) {
+					// Slots whose id is not in the event are emptied in both arrays.
 					clearedPositions = previousPositions;
 					currentPositions[i] = clearedPositions[i] = null;
 				}

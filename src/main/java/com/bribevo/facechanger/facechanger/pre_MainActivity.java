@@ -350,6 +350,13 @@ public class pre_MainActivity extends Activity {
             }
         }
 
+        @Override
+        protected void onDetachedFromWindow() {
+            super.onDetachedFromWindow();
+            // A warp view leaves the window for good (reset or the editor's end); its loop ends.
+            redrawThread.interrupt();
+        }
+
         private void setMeshPoint(float[] mesh, int i, float x, float y) {
             mesh[i * 2 + 0] = x;
             mesh[i * 2 + 1] = y;
@@ -377,15 +384,21 @@ public class pre_MainActivity extends Activity {
          * fixed.
          */
         public void syncBorderMesh() {
-            for (int i = 0; i <= VLINES_COUNT; i++) {
-                warpedMesh[i * 2] = originalMesh[i * 2];
-                warpedMesh[i * 2 + 1] = originalMesh[i * 2 + 1];
+            // Rows run to HLINES_COUNT down the left and right edges; the top and bottom rows
+            // hold VLINES_COUNT + 1 vertices.
+            for (int i = 0; i <= HLINES_COUNT; i++) {
+                if (i <= VLINES_COUNT) {
+                    warpedMesh[i * 2] = originalMesh[i * 2];
+                    warpedMesh[i * 2 + 1] = originalMesh[i * 2 + 1];
+                }
                 warpedMesh[i * (VLINES_COUNT + 1) * 2] = originalMesh[i * (VLINES_COUNT + 1) * 2];
                 warpedMesh[i * (VLINES_COUNT + 1) * 2 + 1] = originalMesh[i * (VLINES_COUNT + 1) * 2 + 1];
                 warpedMesh[(i + 1) * (VLINES_COUNT + 1) * 2 - 2] = originalMesh[(i + 1) * (VLINES_COUNT + 1) * 2 - 2];
-                warpedMesh[(i + 1) * (VLINES_COUNT + 1) * 2 - 1] = originalMesh[(i + 1) * (VLINES_COUNT + 1) * 2 - 2 - 1];
-                warpedMesh[i * 2 + HLINES_COUNT * (VLINES_COUNT + 1) * 2] = originalMesh[i * 2 + HLINES_COUNT * (VLINES_COUNT + 1) * 2];
-                warpedMesh[i * 2 + HLINES_COUNT * (VLINES_COUNT + 1) * 2 + 1] = originalMesh[i * 2 + HLINES_COUNT * (VLINES_COUNT + 1) * 2 + 1];
+                warpedMesh[(i + 1) * (VLINES_COUNT + 1) * 2 - 1] = originalMesh[(i + 1) * (VLINES_COUNT + 1) * 2 - 1];
+                if (i <= VLINES_COUNT) {
+                    warpedMesh[i * 2 + HLINES_COUNT * (VLINES_COUNT + 1) * 2] = originalMesh[i * 2 + HLINES_COUNT * (VLINES_COUNT + 1) * 2];
+                    warpedMesh[i * 2 + HLINES_COUNT * (VLINES_COUNT + 1) * 2 + 1] = originalMesh[i * 2 + HLINES_COUNT * (VLINES_COUNT + 1) * 2 + 1];
+                }
             }
         }
 
@@ -461,7 +474,7 @@ public class pre_MainActivity extends Activity {
                         float touchDy = y - lastTouchY;
                         // With no movement along either axis there is no direction to push in, so
                         // the vertex stays.
-                        if (touchDy != 0 && touchDx != 0) {
+                        if (touchDy != 0 || touchDx != 0) {
                             float at2 = (float) Math.atan2(touchDy, touchDx);
                             float rMag = (float) Math.sqrt(touchDx * touchDx + touchDy * touchDy);
                             dst[i + 0] = (float) (dstX + 5.0 * (rMag * Math.cos(at2) * s));

@@ -22,7 +22,6 @@ import com.bribevo.facechanger.Activity.pre_Splash_Activity;
 import com.bribevo.facechanger.R;
 
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -68,10 +67,9 @@ public class pre_SecondActivity extends Activity implements Runnable {
     @SuppressLint("SimpleDateFormat")
     private String buildTimestamp() {
         Calendar cal = Calendar.getInstance();
-        // Calendar.MONTH is zero based, so January gives 0. Fields are not zero padded, so
-        // different times can yield the same string, and two saves within one second reuse the
-        // same name.
-        String timeStamp = cal.get(Calendar.YEAR) + "" + cal.get(Calendar.MONTH) + "" + cal.get(Calendar.DAY_OF_MONTH) + "" + +cal.get(Calendar.HOUR_OF_DAY) + "" + cal.get(Calendar.MINUTE) + "" + cal.get(Calendar.SECOND);
+        // Calendar.MONTH is zero based, so January gives 00. Fields are zero padded and end in
+        // milliseconds, so different times, even within one second, give different names.
+        String timeStamp = String.format("%d%02d%02d%02d%02d%02d%03d", cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND), cal.get(Calendar.MILLISECOND));
         return timeStamp;
     }
 
@@ -228,8 +226,8 @@ public class pre_SecondActivity extends Activity implements Runnable {
         String fileName = "image-" + buildTimestamp() + ".png";
         File outFile = new File("/sdcard/Face Effect/" + fileName);
         try {
-            // An exception during compress skips close and leaves the stream open. Failures only
-            // print a stack trace and show no message.
+            // An exception during compress skips close and leaves the stream open. Failures print
+            // a stack trace and say the image was not saved.
             FileOutputStream out = new FileOutputStream(outFile);
             resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
@@ -239,8 +237,10 @@ public class pre_SecondActivity extends Activity implements Runnable {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -256,6 +256,10 @@ public class pre_SecondActivity extends Activity implements Runnable {
         c.drawBitmapMesh(sourceBitmap, 90, 120, mesh, 0, null, 0, null);
         File cacheDir = new File("/sdcard/Face Effect/");
         cacheDir.mkdirs();
+        // Where the image goes when the share file can't be written: the app's own cache, which
+        // needs no storage permission.
+        File fallbackFile = new File(getCacheDir(), "image-" + buildTimestamp() + ".png");
+        FileOutputStream fallbackOut = null;
         try {
             try {
                 File file = new File("/sdcard/Face Effect/" + "image-" + buildTimestamp() + ".png");
@@ -278,26 +282,26 @@ public class pre_SecondActivity extends Activity implements Runnable {
                 startActivity(Intent.createChooser(i, "Share Image"));
                 return;
             } catch (FileNotFoundException e3) {
-                // Reached when the file cannot be opened. Constructing a stream on a null File
-                // throws a NullPointerException, which is not caught here.
-                OutputStream fOut1 = new FileOutputStream((File) null);
+                // Reached when the file cannot be opened; the image is shared from the cache.
+                OutputStream fOut1 = new FileOutputStream(fallbackFile);
                 resultBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut1);
                 fOut1.flush();
                 fOut1.close();
                 Intent i1 = new Intent(Intent.ACTION_SEND);
                 i1.setType("image/png");
-                i1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(null));
+                i1.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(pre_SecondActivity.this, getApplicationContext().getPackageName() + ".provider", fallbackFile));
                 startActivity(Intent.createChooser(i1, "Share Image"));
                 return;
             } catch (IOException e5) {
+                e5.printStackTrace();
+                fallbackOut = new FileOutputStream(fallbackFile);
             }
         } catch (IOException e7) {
             e7.printStackTrace();
             return;
         }
-        // Reached only when the inner IOException is swallowed. A null FileDescriptor also throws
-        // a NullPointerException.
-        OutputStream fOut2 = new FileOutputStream((FileDescriptor) null);
+        // Reached only when writing the share file failed; the image is shared from the cache.
+        OutputStream fOut2 = fallbackOut;
         resultBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut2);
         try {
             fOut2.flush();
@@ -311,7 +315,7 @@ public class pre_SecondActivity extends Activity implements Runnable {
         }
         Intent i2 = new Intent(Intent.ACTION_SEND);
         i2.setType("image/png");
-        i2.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(null));
+        i2.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(pre_SecondActivity.this, getApplicationContext().getPackageName() + ".provider", fallbackFile));
         startActivity(Intent.createChooser(i2, "Share Image"));
     }
 }

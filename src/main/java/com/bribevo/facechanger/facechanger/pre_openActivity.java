@@ -52,6 +52,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -371,7 +372,9 @@ public class pre_openActivity extends Activity
         int column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     @SuppressLint({"SimpleDateFormat", "SdCardPath"})
@@ -434,10 +437,11 @@ public class pre_openActivity extends Activity
             if (Build.VERSION.SDK_INT < 19) {
                 File imgFile = new File(getPathFromUri(imageReturnedIntent.getData(), this));
                 try {
-                    // This extra decode is only a check. A null result is logged, and processing
-                    // goes on anyway.
+                    // This extra decode is only a check. A null result is logged, and nothing is
+                    // loaded.
                     if (BitmapFactory.decodeStream(new FileInputStream(imgFile), null, new BitmapFactory.Options()) == null) {
                         System.out.println("Bitmaqp is Null");
+                        return;
                     }
                     selectedImagePath = imgFile.getAbsolutePath();
 
@@ -450,13 +454,17 @@ public class pre_openActivity extends Activity
                 try {
                     ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(pickedImage, "r");
                     FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-                    // A null result if the content is not an image, and the compress call that
-                    // follows then throws a NullPointerException.
+                    // A null result if the content is not an image; then nothing is loaded.
                     Bitmap temp = BitmapFactory.decodeFileDescriptor(fileDescriptor);
                     parcelFileDescriptor.close();
-                    // The output stream is never closed. Re-encoding as JPEG drops the original
-                    // EXIF, so orientation falls back to 1.
-                    temp.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/tmp.jpg"));
+                    if (temp == null) return;
+                    // The bytes are copied as they are, so tmp.jpg keeps the original EXIF.
+                    InputStream in = getContentResolver().openInputStream(pickedImage);
+                    FileOutputStream tmpOut = new FileOutputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/tmp.jpg");
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) tmpOut.write(buffer, 0, n);
+                    in.close();
+                    tmpOut.close();
                     selectedImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/tmp.jpg";
 
                     loadSelectedImage(true);

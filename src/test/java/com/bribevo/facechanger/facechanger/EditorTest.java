@@ -14,6 +14,10 @@ import android.widget.SeekBar;
 import com.bribevo.facechanger.R;
 import com.google.android.gms.ads.AdView;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +40,17 @@ public class EditorTest {
 
     /** A touch event; xy holds each finger's x and y, the finger's id being its index. */
     static MotionEvent touch(int action, float... xy) {
+        return touchFrom(0, action, xy);
+    }
+
+    /** A touch event whose fingers' ids count up from firstId. */
+    static MotionEvent touchFrom(int firstId, int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
         for (int i = 0; i < count; i++) {
             properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
+            properties[i].id = firstId + i;
             properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = xy[2 * i];
@@ -113,6 +122,18 @@ public class EditorTest {
         assertNear(37.5f, turned[2] - turned[0]);
         assertNear(75, turned[3] - turned[1]);
         assertNear((dragged[0] + dragged[2]) / 2f, (turned[0] + turned[2]) / 2f);
+
+        // Two fingers down, the first lifts, and the second drags on.
+        placing.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        placing.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 200, 200));
+        placing.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 100, 100, 200, 200));
+        placing.dispatchTouchEvent(touchFrom(1, MotionEvent.ACTION_MOVE, 200, 200));
+        placing.dispatchTouchEvent(touchFrom(1, MotionEvent.ACTION_MOVE, 210, 200));
+        placing.dispatchTouchEvent(touchFrom(1, MotionEvent.ACTION_MOVE, 220, 200));
+        placing.dispatchTouchEvent(touchFrom(1, MotionEvent.ACTION_UP, 220, 200));
+        int[] handedOn = faceBounds(placing);
+        assertNear(turned[0] + 20, handedOn[0]);
+        assertNear(turned[1], handedOn[1]);
     }
 
     @Test
@@ -150,6 +171,11 @@ public class EditorTest {
         warp.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
         warp.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x + 4, y + 4));
         warp.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x + 4, y + 4));
+        return sentMeshes();
+    }
+
+    /** Done: the src and dst meshes handed to the result screen. */
+    private float[][] sentMeshes() {
         editor.findViewById(R.id.img_done).performClick();
         Intent result = shadowOf(editor).getNextStartedActivity();
         assertEquals(pre_SecondActivity.class.getName(), result.getComponent().getClassName());
@@ -194,6 +220,31 @@ public class EditorTest {
         assertEquals((int) (132 * editor.getResources().getDisplayMetrics().density), pre_MainActivity.brushRadius);
     }
 
+    @Test
+    public void warpsAlongTheLowerEdgeKeepTheWholeBorderInPlace() {
+        // Drag mode, which warps only on moves: straight down at the left, then straight across.
+        editor.findViewById(R.id.img_ok).performClick();
+        View warp = holder.getChildAt(0);
+        float bottom = holder.getHeight() - 4;
+        warp.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 4, bottom - 10));
+        warp.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 4, bottom));
+        warp.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, holder.getWidth() - 4, bottom));
+        warp.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, holder.getWidth() - 4, bottom));
+        float[][] mesh = sentMeshes();
+        float[] src = mesh[0];
+        float[] dst = mesh[1];
+        assertTrue("the warp moved the mesh", !Arrays.equals(src, dst));
+        for (int row = 0; row <= 120; row++) {
+            for (int column = 0; column <= 90; column++) {
+                if (row == 0 || row == 120 || column == 0 || column == 90) {
+                    int i = (row * 91 + column) * 2;
+                    assertEquals("x of " + row + "," + column, src[i], dst[i], 0);
+                    assertEquals("y of " + row + "," + column, src[i + 1], dst[i + 1], 0);
+                }
+            }
+        }
+    }
+
     private static float distance(float dx, float dy) {
         return (float) Math.sqrt(dx * dx + dy * dy);
     }
@@ -209,8 +260,12 @@ public class EditorTest {
     }
 
     @Test
-    public void toolbarEditsResetsAndGoesHome() {
+    public void toolbarEditsResetsAndGoesHome() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         editor.findViewById(R.id.img_ok).performClick();
+        Set<Thread> redraw = new HashSet<>(Thread.getAllStackTraces().keySet());
+        redraw.removeAll(before);
+        assertEquals(1, redraw.size());
         View buttons = editor.findViewById(R.id.linear_buttonHolder);
         editor.findViewById(R.id.img_edit).performClick();
         assertEquals(View.GONE, buttons.getVisibility());
@@ -219,6 +274,9 @@ public class EditorTest {
         assertEquals(View.VISIBLE, buttons.getVisibility());
 
         clickYes(R.id.img_setting);
+        Thread redrawThread = redraw.iterator().next();
+        redrawThread.join(2000);
+        assertFalse("the warp view's redraw loop ends with it", redrawThread.isAlive());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.img_ok).getVisibility());
         assertEquals(View.GONE, buttons.getVisibility());
         assertTrue(holder.getChildAt(0) instanceof FaceTransformView);
@@ -239,14 +297,17 @@ public class EditorTest {
         tracker.updatePointers(touch(MotionEvent.ACTION_MOVE, 10, 10));
         tracker.updatePointers(touch(MotionEvent.ACTION_MOVE, 73, 10));
         assertEquals(63, tracker.movementVector(0).getX(), 0.01f);
+        // A jump of 64 px or more moves nothing, and the finger is followed on from where it landed.
         tracker.updatePointers(touch(MotionEvent.ACTION_MOVE, 137, 10));
-        assertEquals(73, tracker.currentPosition(0).getX(), 0.01f);
+        assertEquals(0, tracker.movementVector(0).length(), 0);
+        tracker.updatePointers(touch(MotionEvent.ACTION_MOVE, 140, 10));
+        assertEquals(3, tracker.movementVector(0).getX(), 0.01f);
 
-        tracker.updatePointers(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 73, 10, 80, 40));
+        tracker.updatePointers(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 140, 10, 80, 40));
         assertEquals(2, tracker.activePointerCount());
-        tracker.updatePointers(touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 73, 10, 80, 40));
+        tracker.updatePointers(touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 140, 10, 80, 40));
         assertFalse(tracker.isPointerDown(1));
-        tracker.updatePointers(touch(MotionEvent.ACTION_UP, 73, 10));
+        tracker.updatePointers(touch(MotionEvent.ACTION_UP, 140, 10));
         assertEquals(0, tracker.activePointerCount());
     }
 

@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,34 @@ public class IntakeTest {
             // interstitial is used up then, so the second pick opens the editor directly.
             assertEquals(pre_MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void galleryPickKeepsTheExifTurnAndLeavesAFileThatIsNoPictureAlone() throws IOException {
+        pre_openActivity start = Robolectric.buildActivity(pre_openActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(start);
+        File turned = jpegFile("turned.jpg");
+        ExifInterface exif = new ExifInterface(turned.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        File text = new File(Environment.getExternalStorageDirectory(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("no picture".getBytes());
+        }
+
+        ImageHolder.sourceBitmap = null;
+        start.findViewById(R.id.btn_gallery).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(turned)));
+        assertEquals(80, ImageHolder.sourceBitmap.getWidth());
+        assertEquals(160, ImageHolder.sourceBitmap.getHeight());
+        assertEquals(pre_MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        ImageHolder.sourceBitmap = null;
+        start.findViewById(R.id.btn_gallery).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        assertNull(ImageHolder.sourceBitmap);
+        // The last screen started is still the gallery: no editor opens.
+        assertEquals(Intent.ACTION_GET_CONTENT, shadow.getNextStartedActivity().getAction());
     }
 
     @Test

@@ -118,6 +118,21 @@ public class ResultTest {
     }
 
     @Test
+    public void shareStillSendsThePngWhenTheFolderCannotBeWritten() throws IOException {
+        // A file where the folder should be, so the share file cannot be opened there.
+        SAVE_DIR.getParentFile().mkdirs();
+        assertTrue(SAVE_DIR.createNewFile());
+        result.findViewById(R.id.btn_share).performClick();
+        Intent send = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.bribevo.facechanger.provider", stream.getAuthority());
+        try (InputStream in = result.getContentResolver().openInputStream(stream)) {
+            assertEquals(0xFFFF0000, BitmapFactory.decodeStream(in).getPixel(40, 60));
+        }
+    }
+
+    @Test
     public void rateOpensTheStorePageOfTheApp() {
         result.findViewById(R.id.btn_rate).performClick();
         Intent store = shadowOf(result).getNextStartedActivity();
