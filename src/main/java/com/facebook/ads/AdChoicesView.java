@@ -2,7 +2,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +35,7 @@ boolean c_3 = false;
     public AdChoicesView(
         Context context,
         NativeAdBase nativeAd,
-        @ag NativeAdLayout nativeAdLayout) {
+        @Nullable NativeAdLayout nativeAdLayout) {
       this(context, nativeAd, false, nativeAdLayout);
     }
 
@@ -52,7 +52,7 @@ boolean c_3 = false;
         Context context,
         final NativeAdBase nativeAd,
         boolean expandable,
-        @ag NativeAdLayout nativeAdLayout) {
+        @Nullable NativeAdLayout nativeAdLayout) {
         super(context);
 
         this.a = nativeAd;

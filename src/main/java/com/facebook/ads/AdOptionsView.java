@@ -1,7 +1,7 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,13 +28,13 @@ public class AdOptionsView extends LinearLayout {
     private final ImageView d;
 
     public AdOptionsView(Context context, NativeAdBase nativeAd,
-                         @ag NativeAdLayout nativeAdLayout) {
+                         @Nullable NativeAdLayout nativeAdLayout) {
         this(context, nativeAd, nativeAdLayout,
                 a.HORIZONTAL, 23);
     }
 
     public AdOptionsView(Context context, final NativeAdBase nativeAd,
-                         @ag NativeAdLayout nativeAdLayout, a orientation,
+                         @Nullable NativeAdLayout nativeAdLayout, a orientation,
                          int iconSizeDp) {
         super(context);
 

@@ -1,11 +1,11 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.support.annotation.au;
+import android.support.annotation.Keep;
 import com.facebook.ads.internal.d.i;
 import com.facebook.ads.internal.d.j;
 
-@au
+@Keep
 public class al implements Ad {
 
   public static final int a = -1;
