@@ -1,11 +1,11 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for AdMob's ad listener (the ad service is not rebuilt): c() is called when a shown ad
- * is closed.
+ * Stand-in for AdMob's ad listener (the ad service is not rebuilt): onAdClosed() is called when a
+ * shown ad is closed.
  */
 public abstract class AdListener {
 
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -231,7 +231,7 @@ public class pre_MainActivity extends Activity {
 
         //	Ad_Mob
         adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
     }

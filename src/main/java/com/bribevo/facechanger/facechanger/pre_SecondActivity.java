@@ -110,7 +110,7 @@ public class pre_SecondActivity extends Activity implements Runnable {
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().a();
+        AdRequest adRequest2 = new AdRequest.Builder().build();
         adView.loadAd(adRequest2);
         try {
             // The interstitial is shared statically from the splash activity and may be null. Any

@@ -325,8 +325,8 @@ public class pre_openActivity extends Activity
                 return;
             }
         }
-        if (interstitialAd != null && interstitialAd.c()) {
-            interstitialAd.f();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             openMainActivity();
         }
@@ -506,7 +506,7 @@ public class pre_openActivity extends Activity
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_inter));
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         // The listener is set after loadAd is called. Closing the ad opens the main activity.
         interstitialAd.setAdListener(new InterstitialAdListener());
@@ -627,7 +627,7 @@ public class pre_openActivity extends Activity
      */
     class InterstitialAdListener extends AdListener {
         @Override
-        public void c() {
+        public void onAdClosed() {
             openMainActivity();
         }
 
