@@ -12,7 +12,7 @@ import com.facebook.ads.internal.w.j;
  */
 public abstract class NativeAdBase implements Ad {
 
-    public enum b {
+    public enum MediaCacheFlag {
         NONE, ALL
     }
 

@@ -22,7 +22,7 @@ public class b_2 {
     private final int adCount;
     private a listener;
 
-    public b_2(Context context, String placementId, com.facebook.ads.internal.r.g format, com.facebook.ads.h adSize, int adCount) {
+    public b_2(Context context, String placementId, com.facebook.ads.internal.r.g format, com.facebook.ads.AdSize adSize, int adCount) {
         this.adCount = adCount;
     }
 

@@ -20,7 +20,7 @@ public class AdOptionsView extends LinearLayout {
      */
     private static final int b_3 = (int) (4 * x.b);
 
-    public enum a {
+    public enum Orientation {
         HORIZONTAL, VERTICAL
     }
 
@@ -30,11 +30,11 @@ public class AdOptionsView extends LinearLayout {
     public AdOptionsView(Context context, NativeAdBase nativeAd,
                          @Nullable NativeAdLayout nativeAdLayout) {
         this(context, nativeAd, nativeAdLayout,
-                a.HORIZONTAL, 23);
+                Orientation.HORIZONTAL, 23);
     }
 
     public AdOptionsView(Context context, final NativeAdBase nativeAd,
-                         @Nullable NativeAdLayout nativeAdLayout, a orientation,
+                         @Nullable NativeAdLayout nativeAdLayout, Orientation orientation,
                          int iconSizeDp) {
         super(context);
 
@@ -53,7 +53,7 @@ public class AdOptionsView extends LinearLayout {
         this.d
                 .setImageBitmap(com.facebook.ads.internal.z.c.c.a(com.facebook.ads.internal.z.c.b.AD_CHOICES_ICON));
 
-        setOrientation(orientation == a.HORIZONTAL ? HORIZONTAL
+        setOrientation(orientation == Orientation.HORIZONTAL ? HORIZONTAL
                 : VERTICAL);
 
         setIconColor(0xFF606770);

@@ -104,8 +104,8 @@ public class NativeAd extends NativeAdBase {
         return k().s();
     }
 
-    aq f() {
-        return aq.a(k().t());
+    VideoAutoplayBehavior f() {
+        return VideoAutoplayBehavior.a(k().t());
     }
 
     List<NativeAd> g() {
@@ -133,7 +133,7 @@ public class NativeAd extends NativeAdBase {
     /**
      * Definition of native ad types.
      */
-    public enum a {
+    public enum AdCreativeType {
         IMAGE,
         VIDEO,
         CAROUSEL,
@@ -144,21 +144,21 @@ public class NativeAd extends NativeAdBase {
      * Order matters: a non-empty video URL wins over carousel children, which win over an image.
      * An ad with both video and carousel data is reported as VIDEO.
      */
-    public NativeAd.a i() {
+    public NativeAd.AdCreativeType i() {
         if (!TextUtils.isEmpty(k().r())) {
-            return NativeAd.a.VIDEO;
+            return NativeAd.AdCreativeType.VIDEO;
         }
 
         if (k().u() != null && !k().u().isEmpty()) {
-            return NativeAd.a.CAROUSEL;
+            return NativeAd.AdCreativeType.CAROUSEL;
         }
 
         // An image whose value a() is null or empty does not count, so such an ad falls through to
         // UNKNOWN.
         if (k().j() != null && !TextUtils.isEmpty(k().j().a())) {
-            return NativeAd.a.IMAGE;
+            return NativeAd.AdCreativeType.IMAGE;
         }
 
-        return NativeAd.a.UNKNOWN;
+        return NativeAd.AdCreativeType.UNKNOWN;
     }
 }

@@ -1,8 +1,8 @@
 package com.facebook.ads;
 
-public interface NativeAdListener extends e {
+public interface NativeAdListener extends AdListener {
     /**
-     * Adds one callback to those of e, taking the same ad.
+     * Adds one callback to those of AdListener, taking the same ad.
      */
     void c(Ad ad);
 }

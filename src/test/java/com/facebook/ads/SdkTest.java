@@ -24,9 +24,9 @@ public class SdkTest {
 
     @Test
     public void nativeAdsManagerLoadsItsCountAndHandsTheAdsOutInTurnThenCopies() {
-        ag manager = new ag(context, "placement", 3);
+        NativeAdsManager manager = new NativeAdsManager(context, "placement", 3);
         final int[] loads = {0};
-        manager.a(new ag.a() {
+        manager.a(new NativeAdsManager.Listener() {
             public void a() { loads[0]++; }
             public void a(AdError adError) { }
         });
@@ -43,9 +43,9 @@ public class SdkTest {
         assertSame(first.k(), copy.k());
 
         // A negative count asks for no ads.
-        ag none = new ag(context, "placement", -2);
+        NativeAdsManager none = new NativeAdsManager(context, "placement", -2);
         final int[] noneLoads = {0};
-        none.a(new ag.a() {
+        none.a(new NativeAdsManager.Listener() {
             public void a() { noneLoads[0]++; }
             public void a(AdError adError) { }
         });
@@ -57,27 +57,27 @@ public class SdkTest {
 
     @Test
     public void adSizeFindsEachPredefinedSize() {
-        assertSame(h.a, h.a(320, 50));
-        assertSame(h.b, h.a(0, 0));
-        assertSame(h.c, h.a(-1, 50));
-        assertSame(h.d, h.a(-1, 90));
-        assertSame(h.e, h.a(-1, 250));
-        assertNull(h.a(300, 250));
-        assertEquals(new h(320, 50), h.a);
+        assertSame(AdSize.a, AdSize.a(320, 50));
+        assertSame(AdSize.b, AdSize.a(0, 0));
+        assertSame(AdSize.c, AdSize.a(-1, 50));
+        assertSame(AdSize.d, AdSize.a(-1, 90));
+        assertSame(AdSize.e, AdSize.a(-1, 250));
+        assertNull(AdSize.a(300, 250));
+        assertEquals(new AdSize(320, 50), AdSize.a);
     }
 
     @Test
     public void nativeUiConfigurationFromUnreadableJsonGivesTheDefaults() {
-        af fromJson = new af(new JSONObject());
-        assertEquals(new af().c(), fromJson.c());
-        assertEquals(new af().k(), fromJson.k());
+        NativeAdViewAttributes fromJson = new NativeAdViewAttributes(new JSONObject());
+        assertEquals(new NativeAdViewAttributes().c(), fromJson.c());
+        assertEquals(new NativeAdViewAttributes().k(), fromJson.k());
     }
 
     @Test
     public void rewardedVideoLoadsReportsLoadedAndShowsOnce() {
-        al ad = new al(context, "placement");
+        RewardedVideoAd ad = new RewardedVideoAd(context, "placement");
         final int[] events = {0, 0};
-        ad.a(new an() {
+        ad.a(new RewardedVideoAdListener() {
             public void a(Ad loaded) { events[0]++; }
             public void a(Ad failed, AdError adError) { }
             public void b(Ad clicked) { }
@@ -99,9 +99,9 @@ public class SdkTest {
 
     @Test
     public void autoplayStatesMapToTheirPublicValues() {
-        assertEquals(aq.DEFAULT, aq.a(null));
-        assertEquals(aq.DEFAULT, aq.a(com.facebook.ads.internal.w.l.DEFAULT));
-        assertEquals(aq.ON, aq.a(com.facebook.ads.internal.w.l.ON));
-        assertEquals(aq.OFF, aq.a(com.facebook.ads.internal.w.l.OFF));
+        assertEquals(VideoAutoplayBehavior.DEFAULT, VideoAutoplayBehavior.a(null));
+        assertEquals(VideoAutoplayBehavior.DEFAULT, VideoAutoplayBehavior.a(com.facebook.ads.internal.w.l.DEFAULT));
+        assertEquals(VideoAutoplayBehavior.ON, VideoAutoplayBehavior.a(com.facebook.ads.internal.w.l.ON));
+        assertEquals(VideoAutoplayBehavior.OFF, VideoAutoplayBehavior.a(com.facebook.ads.internal.w.l.OFF));
     }
 }

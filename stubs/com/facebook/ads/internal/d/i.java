@@ -1,7 +1,7 @@
 package com.facebook.ads.internal.d;
 
 import com.facebook.ads.Ad;
-import com.facebook.ads.ak;
+import com.facebook.ads.RewardData;
 
 /**
  * Stand-in for the Audience Network's rewarded video controller (the ad service is not rebuilt):
@@ -22,7 +22,7 @@ public class i {
         }
     }
 
-    public void a(ak sessionData) {
+    public void a(RewardData sessionData) {
         // No server takes the session data.
     }
 

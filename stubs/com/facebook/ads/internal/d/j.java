@@ -3,7 +3,7 @@ package com.facebook.ads.internal.d;
 import android.content.Context;
 
 import com.facebook.ads.Ad;
-import com.facebook.ads.an;
+import com.facebook.ads.RewardedVideoAdListener;
 
 /**
  * Stand-in for the Audience Network's rewarded video ad state: placement, listener, reward data
@@ -11,7 +11,7 @@ import com.facebook.ads.an;
  */
 public class j {
     public final String b;
-    public an c;
+    public RewardedVideoAdListener c;
     public String d;
     public int h;
 

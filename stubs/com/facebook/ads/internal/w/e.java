@@ -23,7 +23,7 @@ public class e {
 
     private final Ad ad;
     private final List<View> registeredViews = new ArrayList<>();
-    private com.facebook.ads.e listener;
+    private com.facebook.ads.AdListener listener;
     private View.OnTouchListener touchListener;
     private Bundle dataBundle;
 
@@ -38,7 +38,7 @@ public class e {
         imageView.setImageDrawable(new ColorDrawable(0xFF9E9E9E));
     }
 
-    public void a(com.facebook.ads.e listener) {
+    public void a(com.facebook.ads.AdListener listener) {
         this.listener = listener;
     }
 

@@ -12,11 +12,11 @@ import com.facebook.ads.internal.b_2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ag {
+public class NativeAdsManager {
 
-    private static final String a = ag.class.getSimpleName();
+    private static final String a = NativeAdsManager.class.getSimpleName();
 
-    public interface a {
+    public interface Listener {
         void a();
         void a(AdError adError);
     }
@@ -25,7 +25,7 @@ public class ag {
     private final Context b_3;
     private final String c;
     private final int d_3;
-    private a g_3;
+    private Listener g_3;
     private b_2 i;
     private String h;
 
@@ -33,7 +33,7 @@ public class ag {
     private boolean k;
     private boolean j;
 
-    public ag(Context context, String placementId, int adCount) {
+    public NativeAdsManager(Context context, String placementId, int adCount) {
         if (context == null) {
             throw new IllegalArgumentException("context can not be null");
         }
@@ -58,10 +58,10 @@ public class ag {
     }
 
     public void a() {
-        a(NativeAdBase.b.ALL);
+        a(NativeAdBase.MediaCacheFlag.ALL);
     }
 
-    public void a(final NativeAdBase.b mediaCachePolicy) {
+    public void a(final NativeAdBase.MediaCacheFlag mediaCachePolicy) {
         final com.facebook.ads.internal.r.g requestedFormat = com.facebook.ads.internal.r.g.NATIVE_UNKNOWN;
         final int adCount = this.d_3;
 
@@ -83,18 +83,18 @@ public class ag {
         i.a(new b_2.a() {
             @Override
             public void a(com.facebook.ads.internal.r.c adError) {
-                if (ag.this.g_3 != null) {
-                    ag.this.g_3.a(AdError.a(adError));
+                if (NativeAdsManager.this.g_3 != null) {
+                    NativeAdsManager.this.g_3.a(AdError.a(adError));
                 }
             }
 
             @Override
             public void a(final List<com.facebook.ads.internal.b.l> list) {
                 // Cache the media of the loaded ads
-                com.facebook.ads.internal.i.b cacheHelper = new com.facebook.ads.internal.i.b(ag.this.b_3);
+                com.facebook.ads.internal.i.b cacheHelper = new com.facebook.ads.internal.i.b(NativeAdsManager.this.b_3);
                 for (com.facebook.ads.internal.b.l adData : list) {
                     // Media is only cached when the policy is ALL
-                    if (mediaCachePolicy.equals(NativeAdBase.b.ALL)) {
+                    if (mediaCachePolicy.equals(NativeAdBase.MediaCacheFlag.ALL)) {
                         if (adData.o() != null) {
                             cacheHelper.a(adData.o().a(), adData.o().c(), adData.o().b());
                         }
@@ -122,16 +122,16 @@ public class ag {
                     private void c() {
                         // Loaded is only set after caching ends, whether it succeeded or failed.
                         // The old ads are dropped and the hand-out position restarts at zero.
-                        ag.this.k = true;
-                        ag.this.e.clear();
-                        ag.this.f = 0;
+                        NativeAdsManager.this.k = true;
+                        NativeAdsManager.this.e.clear();
+                        NativeAdsManager.this.f = 0;
                         for (com.facebook.ads.internal.b.l adData : list) {
                             // Create wrapper instances for each ad
-                            ag.this.e.add(new NativeAd(ag.this.b_3, adData, null));
+                            NativeAdsManager.this.e.add(new NativeAd(NativeAdsManager.this.b_3, adData, null));
                         }
 
-                        if (ag.this.g_3 != null) {
-                            ag.this.g_3.a();
+                        if (NativeAdsManager.this.g_3 != null) {
+                            NativeAdsManager.this.g_3.a();
                         }
                     }
                 });
@@ -146,7 +146,7 @@ public class ag {
         this.h = cacheKey;
     }
 
-    public void a(a listener) {
+    public void a(Listener listener) {
         this.g_3 = listener;
     }
 

@@ -2,7 +2,7 @@ package com.facebook.ads;
 
 import com.facebook.ads.internal.view.i.a.a;
 
-public enum ar {
+public enum VideoStartReason {
 
   /**
    * Each public state wraps the internal state of the same name, returned by a().
@@ -13,7 +13,7 @@ public enum ar {
 
   private final a d;
 
-  ar(a internalState) {
+  VideoStartReason(a internalState) {
     this.d = internalState;
   }
 

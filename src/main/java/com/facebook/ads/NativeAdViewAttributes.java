@@ -9,28 +9,28 @@ import org.json.JSONObject;
 /**
  * Chainable wrapper around the internal native UI configuration.
  */
-public class af {
+public class NativeAdViewAttributes {
 
     /**
      * The same instance is handed out by a(), so changes made through either are seen by both.
      */
     private final com.facebook.ads.internal.w.j a_4;
 
-    public af() {
+    public NativeAdViewAttributes() {
         this.a_4 = new com.facebook.ads.internal.w.j();
     }
 
     /**
      * The given configuration is wrapped as is, so later changes to it show through this wrapper.
      */
-    af(com.facebook.ads.internal.w.j impl) {
+    NativeAdViewAttributes(com.facebook.ads.internal.w.j impl) {
         this.a_4 = impl;
     }
 
     /**
      * Reads the configuration from JSON; on any error the defaults are used and the error is reported.
      */
-    public af(JSONObject json) {
+    public NativeAdViewAttributes(JSONObject json) {
         com.facebook.ads.internal.w.j impl;
         try {
             impl = new com.facebook.ads.internal.w.j(json);
@@ -44,17 +44,17 @@ public class af {
     /**
      * Each setter returns this object so calls can be chained.
      */
-    public af a(int color) {
+    public NativeAdViewAttributes a(int color) {
         this.a_4.a(color);
         return this;
     }
 
-    public af a(Typeface typeface) {
+    public NativeAdViewAttributes a(Typeface typeface) {
         this.a_4.a(typeface);
         return this;
     }
 
-    public af a(boolean isAutoplay) {
+    public NativeAdViewAttributes a(boolean isAutoplay) {
         this.a_4.a(isAutoplay);
         return this;
     }
@@ -67,12 +67,12 @@ public class af {
         return this.a_4.a();
     }
 
-    public af b(int color) {
+    public NativeAdViewAttributes b(int color) {
         this.a_4.b(color);
         return this;
     }
 
-    public af b(boolean isBold) {
+    public NativeAdViewAttributes b(boolean isBold) {
         this.a_4.b(isBold);
         return this;
     }
@@ -81,7 +81,7 @@ public class af {
         return this.a_4.b();
     }
 
-    public af c(int color) {
+    public NativeAdViewAttributes c(int color) {
         this.a_4.c(color);
         return this;
     }
@@ -90,7 +90,7 @@ public class af {
         return this.a_4.c();
     }
 
-    public af d(int color) {
+    public NativeAdViewAttributes d(int color) {
         this.a_4.d(color);
         return this;
     }
@@ -99,7 +99,7 @@ public class af {
         return this.a_4.d();
     }
 
-    public af e(int color) {
+    public NativeAdViewAttributes e(int color) {
         this.a_4.e(color);
         return this;
     }
@@ -108,7 +108,7 @@ public class af {
         return this.a_4.e();
     }
 
-    public af f(int color) {
+    public NativeAdViewAttributes f(int color) {
         this.a_4.f(color);
         return this;
     }

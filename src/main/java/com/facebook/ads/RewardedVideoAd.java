@@ -6,7 +6,7 @@ import com.facebook.ads.internal.d.i;
 import com.facebook.ads.internal.d.j;
 
 @Keep
-public class al implements Ad {
+public class RewardedVideoAd implements Ad {
 
   public static final int a = -1;
   private final j b;
@@ -17,7 +17,7 @@ public class al implements Ad {
    * @param context the Context whose application context is handed to the internal ad
    * @param placementId the placement ID
    */
-  public al(Context context, String placementId) {
+  public RewardedVideoAd(Context context, String placementId) {
     // The application context is passed so the internal ad does not keep this caller's Context
     // alive.
     this.b = new j(context.getApplicationContext(), placementId, this);
@@ -35,17 +35,17 @@ private void b(String adId, boolean loadsTagsImmediately) {
     this.b(null, true);
   }
 
-  public void a(ak sessionData) {
+  public void a(RewardData sessionData) {
 	  this.c.a(sessionData);
   }
 
-  public void a(an listener) {
+  public void a(RewardedVideoAdListener listener) {
     // The listener is written straight into the internal ad; a later call replaces the earlier
     // one.
     this.b.c = listener;
   }
 
-  public void a(p requestData) {
+  public void a(ExtraHints requestData) {
     this.b.d = requestData.a();
   }
 

@@ -5,26 +5,26 @@ import java.io.Serializable;
 /**
  * Ad dimensions, with a set of predefined sizes.
  */
-public class h implements Serializable {
+public class AdSize implements Serializable {
 
   @Deprecated
-  public static final h a =
-      new h(com.facebook.ads.internal.r.f.BANNER_320_50);
+  public static final AdSize a =
+      new AdSize(com.facebook.ads.internal.r.f.BANNER_320_50);
 
   /**
    * Interstitial ads.
    */
-  public static final h b =
-      new h(com.facebook.ads.internal.r.f.INTERSTITIAL);
+  public static final AdSize b =
+      new AdSize(com.facebook.ads.internal.r.f.INTERSTITIAL);
 
-  public static final h c =
-          new h(com.facebook.ads.internal.r.f.BANNER_HEIGHT_50);
+  public static final AdSize c =
+          new AdSize(com.facebook.ads.internal.r.f.BANNER_HEIGHT_50);
 
-  public static final h d =
-          new h(com.facebook.ads.internal.r.f.BANNER_HEIGHT_90);
+  public static final AdSize d =
+          new AdSize(com.facebook.ads.internal.r.f.BANNER_HEIGHT_90);
 
-  public static final h e =
-          new h(com.facebook.ads.internal.r.f.RECTANGLE_HEIGHT_250);
+  public static final AdSize e =
+          new AdSize(com.facebook.ads.internal.r.f.RECTANGLE_HEIGHT_250);
 
   private final int f_3;
   private final int g;
@@ -33,12 +33,12 @@ public class h implements Serializable {
    * @param width an integer width dimension
    * @param height an integer height dimension
    */
-  public h(int width, int height) {
+  public AdSize(int width, int height) {
     this.f_3 = width;
     this.g = height;
   }
 
-  private h(com.facebook.ads.internal.r.f internalSize) {
+  private AdSize(com.facebook.ads.internal.r.f internalSize) {
     // Predefined sizes take their width and height from the internal size enum.
     this.f_3 = internalSize.a();
     this.g = internalSize.b();
@@ -47,7 +47,7 @@ public class h implements Serializable {
   /**
    * Returns the predefined size with the given dimensions, or null if there is none.
    */
-  public static h a(int width, int height) {
+  public static AdSize a(int width, int height) {
     // b is checked first, so if two predefined sizes had the same dimensions, the one checked
     // earlier would be returned.
     if (b.g == height && b.f_3 == width) {
@@ -94,7 +94,7 @@ public class h implements Serializable {
       return false;
     }
 
-    h adSize = (h) o;
+    AdSize adSize = (AdSize) o;
 
     if (f_3 != adSize.f_3) {
       return false;

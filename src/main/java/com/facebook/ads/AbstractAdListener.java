@@ -1,10 +1,10 @@
 package com.facebook.ads;
 
 /**
- * Empty implementations of the callbacks of {@link e} and {@link v}, so that
- * subclasses override only the callbacks they care about.
+ * Empty implementations of the callbacks of {@link AdListener} and {@link InterstitialAdListener},
+ * so that subclasses override only the callbacks they care about.
  */
-public abstract class a_2 implements e, v {
+public abstract class AbstractAdListener implements AdListener, InterstitialAdListener {
     /**
      * Every callback here is a no-op, so any event a subclass does not override is silently
      * ignored.

@@ -3,7 +3,7 @@ package com.facebook.ads;
 /**
  * Listener for this ad type; e(b) narrows the inherited callback to this ad.
  */
-public interface an extends e {
+public interface RewardedVideoAdListener extends AdListener {
    
     void b();
     

@@ -5,13 +5,13 @@ import java.io.Serializable;
 /**
  * Serializable holder of two strings.
  */
-public class ak implements Serializable {
+public class RewardData implements Serializable {
   public final static long a = 1L;
 
   private String b;
   private String c;
 
-  public ak(String key, String value) {
+  public RewardData(String key, String value) {
     this.b = key;
     this.c = value;
   }

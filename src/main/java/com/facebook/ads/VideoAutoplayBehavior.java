@@ -1,6 +1,6 @@
 package com.facebook.ads;
 
-public enum aq {
+public enum VideoAutoplayBehavior {
 
   DEFAULT,
   ON,
@@ -9,7 +9,7 @@ public enum aq {
   /**
    * A null input maps to DEFAULT, as does any internal value without a public match.
    */
-  public static aq a(com.facebook.ads.internal.w.l videoAutoplay) {
+  public static VideoAutoplayBehavior a(com.facebook.ads.internal.w.l videoAutoplay) {
 
     if (videoAutoplay == null) {
       return DEFAULT;
