@@ -4,13 +4,13 @@ package com.facebook.ads;
  * Stand-in for the Audience Network's ad interface (the ad service is not rebuilt).
  */
 public interface Ad {
-    void a();
+    void loadAd();
 
-    void a(String bidPayload);
+    void loadAdFromBid(String bidPayload);
 
-    boolean b();
+    boolean isAdInvalidated();
 
-    void c();
+    void destroy();
 
     String getPlacementId();
 }

@@ -11,11 +11,11 @@ public class AdError {
         this.message = message;
     }
 
-    public static AdError a(com.facebook.ads.internal.r.c error) {
+    public static AdError getAdErrorFromWrapper(com.facebook.ads.internal.r.c error) {
         return new AdError(error.a());
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

@@ -4,11 +4,11 @@ package com.facebook.ads;
  * Stand-in for the Audience Network's ad listener: loaded, failed, clicked, impression logged.
  */
 public interface AdListener {
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    void a(Ad ad, AdError adError);
+    void onError(Ad ad, AdError adError);
 
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void e(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

@@ -12,15 +12,15 @@ public class InterstitialAd {
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public void a() {
+    public void loadAd() {
         loaded = true;
     }
 
-    public boolean d() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public boolean e() {
+    public boolean show() {
         boolean shown = loaded;
         loaded = false;
         return shown;

@@ -4,7 +4,7 @@ package com.facebook.ads;
  * Stand-in for the Audience Network's listener of an ad shown full screen: displayed, dismissed.
  */
 public interface InterstitialAdListener {
-    void c(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
-    void d(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 }

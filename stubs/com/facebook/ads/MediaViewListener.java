@@ -5,19 +5,19 @@ package com.facebook.ads;
  * video, so nothing calls it.
  */
 public interface MediaViewListener {
-    void a(MediaView mediaView);
+    void onPlay(MediaView mediaView);
 
-    void a(MediaView mediaView, float volume);
+    void onVolumeChange(MediaView mediaView, float volume);
 
-    void b(MediaView mediaView);
+    void onPause(MediaView mediaView);
 
-    void c(MediaView mediaView);
+    void onComplete(MediaView mediaView);
 
-    void d(MediaView mediaView);
+    void onEnterFullscreen(MediaView mediaView);
 
-    void e(MediaView mediaView);
+    void onExitFullscreen(MediaView mediaView);
 
-    void f(MediaView mediaView);
+    void onFullscreenBackground(MediaView mediaView);
 
-    void g(MediaView mediaView);
+    void onFullscreenForeground(MediaView mediaView);
 }

@@ -78,25 +78,25 @@ public abstract class NativeAdBase implements Ad {
     }
 
     @Override
-    public void a() {
+    public void loadAd() {
         if (listener != null) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         }
     }
 
     @Override
-    public void a(String bidPayload) {
-        a();
+    public void loadAdFromBid(String bidPayload) {
+        loadAd();
     }
 
     @Override
-    public boolean b() {
+    public boolean isAdInvalidated() {
         return false;
     }
 
     @Override
-    public void c() {
-        L();
+    public void destroy() {
+        unregisterView();
     }
 
     @Override
@@ -104,31 +104,31 @@ public abstract class NativeAdBase implements Ad {
         return placementId;
     }
 
-    public void L() {
+    public void unregisterView() {
         adData.L();
     }
 
-    public String y() {
+    public String getAdSocialContext() {
         return null;
     }
 
-    public String x() {
+    public String getAdCallToAction() {
         return null;
     }
 
-    public boolean p() {
+    public boolean hasCallToAction() {
         return false;
     }
 
-    public String t() {
+    public String getAdvertiserName() {
         return null;
     }
 
-    public String v() {
+    public String getAdBodyText() {
         return null;
     }
 
-    public String A() {
+    public String getSponsoredTranslation() {
         return null;
     }
 }

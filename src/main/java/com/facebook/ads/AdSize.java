@@ -8,75 +8,75 @@ import java.io.Serializable;
 public class AdSize implements Serializable {
 
   @Deprecated
-  public static final AdSize a =
+  public static final AdSize BANNER_320_50 =
       new AdSize(com.facebook.ads.internal.r.f.BANNER_320_50);
 
   /**
    * Interstitial ads.
    */
-  public static final AdSize b =
+  public static final AdSize INTERSTITIAL =
       new AdSize(com.facebook.ads.internal.r.f.INTERSTITIAL);
 
-  public static final AdSize c =
+  public static final AdSize BANNER_HEIGHT_50 =
           new AdSize(com.facebook.ads.internal.r.f.BANNER_HEIGHT_50);
 
-  public static final AdSize d =
+  public static final AdSize BANNER_HEIGHT_90 =
           new AdSize(com.facebook.ads.internal.r.f.BANNER_HEIGHT_90);
 
-  public static final AdSize e =
+  public static final AdSize RECTANGLE_HEIGHT_250 =
           new AdSize(com.facebook.ads.internal.r.f.RECTANGLE_HEIGHT_250);
 
-  private final int f_3;
-  private final int g;
+  private final int width;
+  private final int height;
 
   /**
    * @param width an integer width dimension
    * @param height an integer height dimension
    */
   public AdSize(int width, int height) {
-    this.f_3 = width;
-    this.g = height;
+    this.width = width;
+    this.height = height;
   }
 
   private AdSize(com.facebook.ads.internal.r.f internalSize) {
     // Predefined sizes take their width and height from the internal size enum.
-    this.f_3 = internalSize.a();
-    this.g = internalSize.b();
+    this.width = internalSize.a();
+    this.height = internalSize.b();
   }
 
   /**
    * Returns the predefined size with the given dimensions, or null if there is none.
    */
-  public static AdSize a(int width, int height) {
-    // b is checked first, so if two predefined sizes had the same dimensions, the one checked
-    // earlier would be returned.
-    if (b.g == height && b.f_3 == width) {
-      return b;
-    } else if (a.g == height && a.f_3 == width) {
-      return a;
-    } else if (c.g == height && c.f_3 == width) {
-      return c;
-    } else if (d.g == height && d.f_3 == width) {
-      return d;
-    } else if (e.g == height && e.f_3 == width) {
-      return e;
+  public static AdSize fromWidthAndHeight(int width, int height) {
+    // INTERSTITIAL is checked first, so if two predefined sizes had the same dimensions, the one
+    // checked earlier would be returned.
+    if (INTERSTITIAL.height == height && INTERSTITIAL.width == width) {
+      return INTERSTITIAL;
+    } else if (BANNER_320_50.height == height && BANNER_320_50.width == width) {
+      return BANNER_320_50;
+    } else if (BANNER_HEIGHT_50.height == height && BANNER_HEIGHT_50.width == width) {
+      return BANNER_HEIGHT_50;
+    } else if (BANNER_HEIGHT_90.height == height && BANNER_HEIGHT_90.width == width) {
+      return BANNER_HEIGHT_90;
+    } else if (RECTANGLE_HEIGHT_250.height == height && RECTANGLE_HEIGHT_250.width == width) {
+      return RECTANGLE_HEIGHT_250;
     } else {
       return null;
     }
   }
 
-  public int a() {
-    return f_3;
+  public int getWidth() {
+    return width;
   }
 
-  public int b() {
-    return g;
+  public int getHeight() {
+    return height;
   }
 
-  public com.facebook.ads.internal.r.f c() {
+  public com.facebook.ads.internal.r.f toInternalAdSize() {
     // The internal size is looked up from the current width and height on each call.
     return com.facebook.ads.internal.r.f.a(
-        f_3, g);
+        width, height);
   }
 
 
@@ -96,10 +96,10 @@ public class AdSize implements Serializable {
 
     AdSize adSize = (AdSize) o;
 
-    if (f_3 != adSize.f_3) {
+    if (width != adSize.width) {
       return false;
     }
-    if (g != adSize.g) {
+    if (height != adSize.height) {
       return false;
     }
 
@@ -110,8 +110,8 @@ public class AdSize implements Serializable {
   public int hashCode() {
     // This hash is consistent with equals: width and height both go in, e.g. 320x50 gives
     // 31*320+50 = 9970.
-    int result = f_3;
-    result = 31 * result + g;
+    int result = width;
+    result = 31 * result + height;
     return result;
   }
 }

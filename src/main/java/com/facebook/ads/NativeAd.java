@@ -29,24 +29,24 @@ public class NativeAd extends NativeAdBase {
         super(placementData);
     }
 
-    public void a(
+    public void registerViewForInteraction(
             View container,
             final MediaView mediaView,
             @Nullable final AdIconView optionalIconView) {
-        a(container, mediaView, optionalIconView, null);
+        registerViewForInteraction(container, mediaView, optionalIconView, null);
     }
 
-    public void a(
+    public void registerViewForInteraction(
             View container,
             final MediaView mediaView,
             @Nullable final ImageView optionalAdIconImageView) {
-        a(container, mediaView, optionalAdIconImageView, null);
+        registerViewForInteraction(container, mediaView, optionalAdIconImageView, null);
     }
 
     /**
      * Loads the icon into the given image view, then registers the views without an icon view.
      */
-    public void a(
+    public void registerViewForInteraction(
             View container,
             final MediaView mediaView,
             @Nullable final ImageView optionalAdIconImageView,
@@ -56,19 +56,19 @@ public class NativeAd extends NativeAdBase {
         }
         // The icon is already loaded into the image view above, so no icon view is passed on to
         // registration.
-        a(container, mediaView, (AdIconView)null, clickableViews);
+        registerViewForInteraction(container, mediaView, (AdIconView)null, clickableViews);
     }
 
-    public void a(View view, MediaView mediaView) {
+    public void registerViewForInteraction(View view, MediaView mediaView) {
         // The cast picks the AdIconView overload, since a bare null would match several overloads
-        // of a.
-        a(view, mediaView, (AdIconView) null);
+        // of registerViewForInteraction.
+        registerViewForInteraction(view, mediaView, (AdIconView) null);
     }
 
     /**
      * Binds this ad to the media views and registers the container, with the clickable views if given.
      */
-    public void a(
+    public void registerViewForInteraction(
             View container,
             final MediaView mediaView,
             @Nullable final MediaView optionalImageView,
@@ -88,8 +88,8 @@ public class NativeAd extends NativeAdBase {
         }
     }
 
-    public void a(View view, MediaView mediaView, @Nullable List<View> clickableViews) {
-        a(view, mediaView, (AdIconView)null, clickableViews);
+    public void registerViewForInteraction(View view, MediaView mediaView, @Nullable List<View> clickableViews) {
+        registerViewForInteraction(view, mediaView, (AdIconView)null, clickableViews);
     }
 
     void a(ae.a adDataBundle) {
@@ -105,7 +105,7 @@ public class NativeAd extends NativeAdBase {
     }
 
     VideoAutoplayBehavior f() {
-        return VideoAutoplayBehavior.a(k().t());
+        return VideoAutoplayBehavior.fromInternalAutoplayBehavior(k().t());
     }
 
     List<NativeAd> g() {
@@ -144,7 +144,7 @@ public class NativeAd extends NativeAdBase {
      * Order matters: a non-empty video URL wins over carousel children, which win over an image.
      * An ad with both video and carousel data is reported as VIDEO.
      */
-    public NativeAd.AdCreativeType i() {
+    public NativeAd.AdCreativeType getAdCreativeType() {
         if (!TextUtils.isEmpty(k().r())) {
             return NativeAd.AdCreativeType.VIDEO;
         }

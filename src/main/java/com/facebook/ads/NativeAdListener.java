@@ -4,5 +4,5 @@ public interface NativeAdListener extends AdListener {
     /**
      * Adds one callback to those of AdListener, taking the same ad.
      */
-    void c(Ad ad);
+    void onMediaDownloaded(Ad ad);
 }

@@ -17,8 +17,8 @@ public class NativeAdsManager {
     private static final String a = NativeAdsManager.class.getSimpleName();
 
     public interface Listener {
-        void a();
-        void a(AdError adError);
+        void onAdsLoaded();
+        void onAdError(AdError adError);
     }
 
     private final List<NativeAd> e;
@@ -57,11 +57,11 @@ public class NativeAdsManager {
         }
     }
 
-    public void a() {
-        a(NativeAdBase.MediaCacheFlag.ALL);
+    public void loadAds() {
+        loadAds(NativeAdBase.MediaCacheFlag.ALL);
     }
 
-    public void a(final NativeAdBase.MediaCacheFlag mediaCachePolicy) {
+    public void loadAds(final NativeAdBase.MediaCacheFlag mediaCachePolicy) {
         final com.facebook.ads.internal.r.g requestedFormat = com.facebook.ads.internal.r.g.NATIVE_UNKNOWN;
         final int adCount = this.d_3;
 
@@ -72,7 +72,7 @@ public class NativeAdsManager {
         }
 
         i = new b_2(b_3, this.c, requestedFormat, null, adCount);
-        // The flag set by e() is applied again to every new loader, so it holds even when e() ran
+        // The flag set by disableAutoRefresh() is applied again to every new loader, so it holds even when it ran
         // before this load.
         if (j) {
             i.c();
@@ -84,7 +84,7 @@ public class NativeAdsManager {
             @Override
             public void a(com.facebook.ads.internal.r.c adError) {
                 if (NativeAdsManager.this.g_3 != null) {
-                    NativeAdsManager.this.g_3.a(AdError.a(adError));
+                    NativeAdsManager.this.g_3.onAdError(AdError.getAdErrorFromWrapper(adError));
                 }
             }
 
@@ -131,7 +131,7 @@ public class NativeAdsManager {
                         }
 
                         if (NativeAdsManager.this.g_3 != null) {
-                            NativeAdsManager.this.g_3.a();
+                            NativeAdsManager.this.g_3.onAdsLoaded();
                         }
                     }
                 });
@@ -142,22 +142,22 @@ public class NativeAdsManager {
         i.a();
     }
 
-    public void a(String cacheKey) {
+    public void setExtraHints(String cacheKey) {
         this.h = cacheKey;
     }
 
-    public void a(Listener listener) {
+    public void setListener(Listener listener) {
         this.g_3 = listener;
     }
 
-    public int b() {
+    public int getUniqueNativeAdCount() {
         return e.size();
     }
 
     /**
      * Returns the loaded ads in turn; once all were handed out, copies of them are returned.
      */
-    public NativeAd c() {
+    public NativeAd nextNativeAd() {
         // Before any load the list is empty, so the initial position of -1 is never used as an
         // index.
         if (e.size() == 0) {
@@ -174,11 +174,11 @@ public class NativeAdsManager {
         }
     }
 
-    public boolean d() {
+    public boolean isLoaded() {
         return k;
     }
 
-    public void e() {
+    public void disableAutoRefresh() {
         // The flag is kept so that loaders created by later loads receive it as well.
         j = true;
         if (i != null) {

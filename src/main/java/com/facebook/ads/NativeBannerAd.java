@@ -15,7 +15,7 @@ public class NativeBannerAd extends NativeAdBase {
     /**
      * Binds this ad to the banner view and registers the container, with the clickable views if given.
      */
-    public void a(
+    public void registerViewForInteraction(
             View container,
             final MediaView customFitSizeBannerView,
             @Nullable List<View> clickableViews) {
@@ -33,8 +33,8 @@ public class NativeBannerAd extends NativeAdBase {
 
     }
 
-    public void a(View view, MediaView bannerView) {
-        a(view, bannerView, null);
+    public void registerViewForInteraction(View view, MediaView bannerView) {
+        registerViewForInteraction(view, bannerView, null);
     }
 
     void a(ai.a adDataBundle) {

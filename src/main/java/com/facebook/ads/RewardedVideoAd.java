@@ -30,62 +30,62 @@ private void b(String adId, boolean loadsTagsImmediately) {
 }
 
   @Override
-  public void a() {
+  public void loadAd() {
     // A null ad id and immediate tag loading are the defaults that every load overload reuses.
     this.b(null, true);
   }
 
-  public void a(RewardData sessionData) {
+  public void setRewardData(RewardData sessionData) {
 	  this.c.a(sessionData);
   }
 
-  public void a(RewardedVideoAdListener listener) {
+  public void setAdListener(RewardedVideoAdListener listener) {
     // The listener is written straight into the internal ad; a later call replaces the earlier
     // one.
     this.b.c = listener;
   }
 
-  public void a(ExtraHints requestData) {
+  public void setExtraHints(ExtraHints requestData) {
     this.b.d = requestData.a();
   }
 
   @Override
-  public void a(String registrationData) {
+  public void loadAdFromBid(String registrationData) {
     this.b(registrationData, true);
   }
   
-    public void a(String registrationData, boolean loadsTagsImmediately) {
+    public void loadAdFromBid(String registrationData, boolean loadsTagsImmediately) {
     this.b(registrationData, loadsTagsImmediately);
   }
   
-    public void a(boolean loadsTagsImmediately) {
+    public void loadAd(boolean loadsTagsImmediately) {
     this.b(null, loadsTagsImmediately);
   }
 
   /**
    * Passes the given state to the controller's check.
    */
-  public boolean a(int state) {
+  public boolean show(int state) {
     return this.c.a(this, state);
   }
 
   @Override
-  public boolean b() {
+  public boolean isAdInvalidated() {
     return this.c.g();
   }
 
   @Override
-  public void c() {
+  public void destroy() {
 	  this.c.d();
   }
 
 
-  public boolean d() {
-    // -1 matches the public constant a, so d() is a(a) with the default state.
-    return this.a(-1);
+  public boolean show() {
+    // -1 matches the public constant a, so show() is show(a) with the default state.
+    return this.show(-1);
   }
 
-  public boolean e() {
+  public boolean isAdLoaded() {
     return this.c.f();
   }
 

@@ -1,15 +1,15 @@
 package com.facebook.ads;
 
 /**
- * Listener for this ad type; e(b) narrows the inherited callback to this ad.
+ * Listener for this ad type; onLoggingImpression narrows the inherited callback to this ad.
  */
 public interface RewardedVideoAdListener extends AdListener {
    
-    void b();
+    void onRewardedVideoCompleted();
     
 
-    void c();
+    void onRewardedVideoClosed();
 
     @Override
-    void e(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

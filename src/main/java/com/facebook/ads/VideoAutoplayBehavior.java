@@ -9,7 +9,7 @@ public enum VideoAutoplayBehavior {
   /**
    * A null input maps to DEFAULT, as does any internal value without a public match.
    */
-  public static VideoAutoplayBehavior a(com.facebook.ads.internal.w.l videoAutoplay) {
+  public static VideoAutoplayBehavior fromInternalAutoplayBehavior(com.facebook.ads.internal.w.l videoAutoplay) {
 
     if (videoAutoplay == null) {
       return DEFAULT;

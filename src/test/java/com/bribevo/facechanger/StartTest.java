@@ -31,7 +31,7 @@ public class StartTest {
     @Test
     public void splashLoadsInterstitialAndOpensStartScreenThatAsksForPermissions() {
         pre_Splash_Activity splash = Robolectric.buildActivity(pre_Splash_Activity.class).setup().get();
-        assertTrue(pre_Splash_Activity.firstInterstitial.d());
+        assertTrue(pre_Splash_Activity.firstInterstitial.isAdLoaded());
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(pre_openActivity.class.getName(), next.getComponent().getClassName());

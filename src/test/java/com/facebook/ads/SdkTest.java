@@ -26,44 +26,44 @@ public class SdkTest {
     public void nativeAdsManagerLoadsItsCountAndHandsTheAdsOutInTurnThenCopies() {
         NativeAdsManager manager = new NativeAdsManager(context, "placement", 3);
         final int[] loads = {0};
-        manager.a(new NativeAdsManager.Listener() {
-            public void a() { loads[0]++; }
-            public void a(AdError adError) { }
+        manager.setListener(new NativeAdsManager.Listener() {
+            public void onAdsLoaded() { loads[0]++; }
+            public void onAdError(AdError adError) { }
         });
-        assertNull(manager.c());
-        manager.a();
+        assertNull(manager.nextNativeAd());
+        manager.loadAds();
         assertEquals(1, loads[0]);
-        assertTrue(manager.d());
-        assertEquals(3, manager.b());
-        NativeAd first = manager.c();
-        assertNotSame(first, manager.c());
-        manager.c();
-        NativeAd copy = manager.c();
+        assertTrue(manager.isLoaded());
+        assertEquals(3, manager.getUniqueNativeAdCount());
+        NativeAd first = manager.nextNativeAd();
+        assertNotSame(first, manager.nextNativeAd());
+        manager.nextNativeAd();
+        NativeAd copy = manager.nextNativeAd();
         assertNotSame(first, copy);
         assertSame(first.k(), copy.k());
 
         // A negative count asks for no ads.
         NativeAdsManager none = new NativeAdsManager(context, "placement", -2);
         final int[] noneLoads = {0};
-        none.a(new NativeAdsManager.Listener() {
-            public void a() { noneLoads[0]++; }
-            public void a(AdError adError) { }
+        none.setListener(new NativeAdsManager.Listener() {
+            public void onAdsLoaded() { noneLoads[0]++; }
+            public void onAdError(AdError adError) { }
         });
-        none.a();
+        none.loadAds();
         assertEquals(1, noneLoads[0]);
-        assertEquals(0, none.b());
-        assertNull(none.c());
+        assertEquals(0, none.getUniqueNativeAdCount());
+        assertNull(none.nextNativeAd());
     }
 
     @Test
     public void adSizeFindsEachPredefinedSize() {
-        assertSame(AdSize.a, AdSize.a(320, 50));
-        assertSame(AdSize.b, AdSize.a(0, 0));
-        assertSame(AdSize.c, AdSize.a(-1, 50));
-        assertSame(AdSize.d, AdSize.a(-1, 90));
-        assertSame(AdSize.e, AdSize.a(-1, 250));
-        assertNull(AdSize.a(300, 250));
-        assertEquals(new AdSize(320, 50), AdSize.a);
+        assertSame(AdSize.BANNER_320_50, AdSize.fromWidthAndHeight(320, 50));
+        assertSame(AdSize.INTERSTITIAL, AdSize.fromWidthAndHeight(0, 0));
+        assertSame(AdSize.BANNER_HEIGHT_50, AdSize.fromWidthAndHeight(-1, 50));
+        assertSame(AdSize.BANNER_HEIGHT_90, AdSize.fromWidthAndHeight(-1, 90));
+        assertSame(AdSize.RECTANGLE_HEIGHT_250, AdSize.fromWidthAndHeight(-1, 250));
+        assertNull(AdSize.fromWidthAndHeight(300, 250));
+        assertEquals(new AdSize(320, 50), AdSize.BANNER_320_50);
     }
 
     @Test
@@ -77,31 +77,31 @@ public class SdkTest {
     public void rewardedVideoLoadsReportsLoadedAndShowsOnce() {
         RewardedVideoAd ad = new RewardedVideoAd(context, "placement");
         final int[] events = {0, 0};
-        ad.a(new RewardedVideoAdListener() {
-            public void a(Ad loaded) { events[0]++; }
-            public void a(Ad failed, AdError adError) { }
-            public void b(Ad clicked) { }
-            public void e(Ad shown) { events[1]++; }
-            public void b() { }
-            public void c() { }
+        ad.setAdListener(new RewardedVideoAdListener() {
+            public void onAdLoaded(Ad loaded) { events[0]++; }
+            public void onError(Ad failed, AdError adError) { }
+            public void onAdClicked(Ad clicked) { }
+            public void onLoggingImpression(Ad shown) { events[1]++; }
+            public void onRewardedVideoCompleted() { }
+            public void onRewardedVideoClosed() { }
         });
-        assertFalse(ad.e());
-        assertFalse(ad.d());
-        ad.a();
+        assertFalse(ad.isAdLoaded());
+        assertFalse(ad.show());
+        ad.loadAd();
         assertEquals(1, events[0]);
-        assertTrue(ad.e());
-        assertTrue(ad.d());
+        assertTrue(ad.isAdLoaded());
+        assertTrue(ad.show());
         assertEquals(1, events[1]);
-        assertFalse(ad.e());
-        assertFalse(ad.d());
+        assertFalse(ad.isAdLoaded());
+        assertFalse(ad.show());
         assertEquals("placement", ad.getPlacementId());
     }
 
     @Test
     public void autoplayStatesMapToTheirPublicValues() {
-        assertEquals(VideoAutoplayBehavior.DEFAULT, VideoAutoplayBehavior.a(null));
-        assertEquals(VideoAutoplayBehavior.DEFAULT, VideoAutoplayBehavior.a(com.facebook.ads.internal.w.l.DEFAULT));
-        assertEquals(VideoAutoplayBehavior.ON, VideoAutoplayBehavior.a(com.facebook.ads.internal.w.l.ON));
-        assertEquals(VideoAutoplayBehavior.OFF, VideoAutoplayBehavior.a(com.facebook.ads.internal.w.l.OFF));
+        assertEquals(VideoAutoplayBehavior.DEFAULT, VideoAutoplayBehavior.fromInternalAutoplayBehavior(null));
+        assertEquals(VideoAutoplayBehavior.DEFAULT, VideoAutoplayBehavior.fromInternalAutoplayBehavior(com.facebook.ads.internal.w.l.DEFAULT));
+        assertEquals(VideoAutoplayBehavior.ON, VideoAutoplayBehavior.fromInternalAutoplayBehavior(com.facebook.ads.internal.w.l.ON));
+        assertEquals(VideoAutoplayBehavior.OFF, VideoAutoplayBehavior.fromInternalAutoplayBehavior(com.facebook.ads.internal.w.l.OFF));
     }
 }

@@ -18,7 +18,7 @@ public class i {
     public void a(Ad ad, String adId, boolean loadsTagsImmediately) {
         this.ad.h = 1;
         if (this.ad.c != null) {
-            this.ad.c.a(ad);
+            this.ad.c.onAdLoaded(ad);
         }
     }
 
@@ -32,7 +32,7 @@ public class i {
         }
         this.ad.h = 2;
         if (this.ad.c != null) {
-            this.ad.c.e(ad);
+            this.ad.c.onLoggingImpression(ad);
         }
         return true;
     }

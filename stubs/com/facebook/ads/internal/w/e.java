@@ -81,7 +81,7 @@ public class e {
 
     public void y() {
         if (listener != null) {
-            listener.b(ad);
+            listener.onAdClicked(ad);
         }
     }
 

@@ -19,7 +19,7 @@ public class pre_Splash_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         firstInterstitial = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        firstInterstitial.a();
+        firstInterstitial.loadAd();
         startActivity(new Intent(this, pre_openActivity.class));
         finish();
     }

@@ -115,10 +115,10 @@ public class pre_SecondActivity extends Activity implements Runnable {
         try {
             // The interstitial is shared statically from the splash activity and may be null. Any
             // exception from it is caught so the screen still opens.
-            if (pre_Splash_Activity.firstInterstitial != null && pre_Splash_Activity.firstInterstitial.d()) {
-                pre_Splash_Activity.firstInterstitial.e();
+            if (pre_Splash_Activity.firstInterstitial != null && pre_Splash_Activity.firstInterstitial.isAdLoaded()) {
+                pre_Splash_Activity.firstInterstitial.show();
             } else if (pre_Splash_Activity.firstInterstitial != null) {
-                pre_Splash_Activity.firstInterstitial.d();
+                pre_Splash_Activity.firstInterstitial.isAdLoaded();
             }
         } catch (Exception ex2) {
             ex2.printStackTrace();

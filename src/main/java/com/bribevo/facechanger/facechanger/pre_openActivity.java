@@ -182,42 +182,42 @@ public class pre_openActivity extends Activity
             TextView sponsoredLabel = view.findViewById(R.id.native_ad_sponsored_label);
             nativeAdMedia.setListener(new MediaViewListener() {
                 @Override
-                public void a(MediaView mediaView) {
+                public void onPlay(MediaView mediaView) {
 
                 }
 
                 @Override
-                public void a(MediaView mediaView, float v) {
+                public void onVolumeChange(MediaView mediaView, float v) {
 
                 }
 
                 @Override
-                public void b(MediaView mediaView) {
+                public void onPause(MediaView mediaView) {
 
                 }
 
                 @Override
-                public void c(MediaView mediaView) {
+                public void onComplete(MediaView mediaView) {
 
                 }
 
                 @Override
-                public void d(MediaView mediaView) {
+                public void onEnterFullscreen(MediaView mediaView) {
 
                 }
 
                 @Override
-                public void e(MediaView mediaView) {
+                public void onExitFullscreen(MediaView mediaView) {
 
                 }
 
                 @Override
-                public void f(MediaView mediaView) {
+                public void onFullscreenBackground(MediaView mediaView) {
 
                 }
 
                 @Override
-                public void g(MediaView mediaView) {
+                public void onFullscreenForeground(MediaView mediaView) {
 
                 }
             });
@@ -225,19 +225,19 @@ public class pre_openActivity extends Activity
             Button nativeAdCallToAction = view.findViewById(R.id.native_ad_call_to_action);
 
 
-            nativeAdSocialContext.setText(nativeAd2.y());
+            nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());
 
 
-            nativeAdCallToAction.setText(nativeAd2.x());
+            nativeAdCallToAction.setText(nativeAd2.getAdCallToAction());
             // The call to action shows only when the ad reports it has one. INVISIBLE keeps its
             // space in the layout.
-            nativeAdCallToAction.setVisibility(nativeAd2.p()
+            nativeAdCallToAction.setVisibility(nativeAd2.hasCallToAction()
                     ? View.VISIBLE
                     : View.INVISIBLE);
-            nativeAdTitle.setText(nativeAd2.t());
-            nativeAdBody.setText(nativeAd2.v());
+            nativeAdTitle.setText(nativeAd2.getAdvertiserName());
+            nativeAdBody.setText(nativeAd2.getAdBodyText());
 
-            sponsoredLabel.setText(nativeAd2.A());
+            sponsoredLabel.setText(nativeAd2.getSponsoredTranslation());
 
 
             List<View> clickableViews = new ArrayList<>();
@@ -245,7 +245,7 @@ public class pre_openActivity extends Activity
             clickableViews.add(nativeAdMedia);
             clickableViews.add(nativeAdCallToAction);
 
-            nativeAd2.a(
+            nativeAd2.registerViewForInteraction(
                     view,
                     nativeAdMedia,
                     nativeAdIcon,
@@ -270,7 +270,7 @@ public class pre_openActivity extends Activity
      */
     private void bindBannerAd(NativeBannerAd ad) {
 
-        ad.L();
+        ad.unregisterView();
 
         bannerAdLayout = findViewById(R.id.native_banner_ad_container);
 
@@ -292,17 +292,17 @@ public class pre_openActivity extends Activity
         Button nativeAdCallToAction = bannerAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdCallToAction.setText(ad.x());
-        nativeAdCallToAction.setVisibility(ad.p() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(ad.t());
-        nativeAdSocialContext.setText(ad.y());
-        sponsoredLabel.setText(ad.A());
+        nativeAdCallToAction.setText(ad.getAdCallToAction());
+        nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(ad.getAdvertiserName());
+        nativeAdSocialContext.setText(ad.getAdSocialContext());
+        sponsoredLabel.setText(ad.getSponsoredTranslation());
 
         // Specify the clickable areas.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        ad.a(bannerAdView, nativeAdIcon, clickableViews);
+        ad.registerViewForInteraction(bannerAdView, nativeAdIcon, clickableViews);
     }
 
 
@@ -526,13 +526,13 @@ public class pre_openActivity extends Activity
                 nativeAd = new NativeAd(this, getString(R.string.fb_native));
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
-                    public void a(Ad ad) {
+                    public void onAdLoaded(Ad ad) {
                         try {
                             // Ignores callbacks for a stale ad object or when the card is missing.
                             if (nativeAd == null || nativeAd != ad || nativeAdCard == null) {
                                 return;
                             }
-                            nativeAd.L();
+                            nativeAd.unregisterView();
                             adChoicesContainer = nativeAdCard.findViewById(R.id.ad_choices_container);
                             adChoicesView = new AdChoicesView(pre_openActivity.this, nativeAd, true);
                             adChoicesContainer.addView(adChoicesView, 0);
@@ -556,27 +556,27 @@ public class pre_openActivity extends Activity
                     }
 
                     @Override
-                    public void a(Ad ad, AdError adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
                     @Override
-                    public void b(Ad ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(Ad ad) {
+                    public void onMediaDownloaded(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                 });
-                nativeAd.a();
+                nativeAd.loadAd();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -588,7 +588,7 @@ public class pre_openActivity extends Activity
         bannerAd = new NativeBannerAd(pre_openActivity.this, getString(R.string.fb_banner));
         bannerAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Ignores callbacks for an ad other than the current bannerAd.
                 if (bannerAd == null || bannerAd != ad) {
                     return;
@@ -599,26 +599,26 @@ public class pre_openActivity extends Activity
             }
 
             @Override
-            public void a(Ad ad, AdError adError) {
-                Log.e("Banner Ad", adError.b());
+            public void onError(Ad ad, AdError adError) {
+                Log.e("Banner Ad", adError.getErrorMessage());
             }
 
             @Override
-            public void b(Ad ad) {
-
-            }
-
-            @Override
-            public void c(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
-        bannerAd.a();
+        bannerAd.loadAd();
     }
 
 

@@ -77,11 +77,11 @@ public class AdsTest {
         pre_openActivity start = Robolectric.buildActivity(pre_openActivity.class).setup().get();
         final int[] clicks = {0};
         start.nativeAd.setAdListener(new NativeAdListener() {
-            public void a(Ad ad) { }
-            public void a(Ad ad, AdError adError) { }
-            public void b(Ad ad) { clicks[0]++; }
-            public void c(Ad ad) { }
-            public void e(Ad ad) { }
+            public void onAdLoaded(Ad ad) { }
+            public void onError(Ad ad, AdError adError) { }
+            public void onAdClicked(Ad ad) { clicks[0]++; }
+            public void onMediaDownloaded(Ad ad) { }
+            public void onLoggingImpression(Ad ad) { }
         });
         AdChoicesView adChoices = start.adChoicesView;
         int narrow = adChoices.getWidth();

@@ -79,7 +79,7 @@ public class ResultTest {
         assertEquals(0, shot.getPixel(125, 60));
 
         assertEquals(1, ((AdView) result.findViewById(R.id.adView)).getChildCount());
-        assertFalse("the interstitial was shown and used up", pre_Splash_Activity.firstInterstitial.d());
+        assertFalse("the interstitial was shown and used up", pre_Splash_Activity.firstInterstitial.isAdLoaded());
     }
 
     private static File savedFile() {
