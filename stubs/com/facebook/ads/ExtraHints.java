@@ -4,5 +4,5 @@ package com.facebook.ads;
  * Stand-in for the Audience Network's extra hints handed to a rewarded video ad.
  */
 public interface ExtraHints {
-    String a();
+    String getHints();
 }

@@ -30,8 +30,8 @@ public class b_2 {
         this.listener = listener;
     }
 
-    public void a(String cacheKey) {
-        // Nothing is fetched, so there is nothing to key.
+    public void a(String extraHints) {
+        // Nothing is fetched, so no server takes the hints.
     }
 
     public void a() {

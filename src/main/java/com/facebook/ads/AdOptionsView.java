@@ -13,19 +13,19 @@ public class AdOptionsView extends LinearLayout {
     /**
      * The minimum icon size
      */
-    private static final int a_4 = (int) (23 * x.b);
+    private static final int MIN_ICON_SIZE = (int) (23 * x.b);
 
     /**
      * The padding size
      */
-    private static final int b_3 = (int) (4 * x.b);
+    private static final int ICON_PADDING = (int) (4 * x.b);
 
     public enum Orientation {
         HORIZONTAL, VERTICAL
     }
 
-    private final ImageView c_3;
-    private final ImageView d;
+    private final ImageView infoIcon;
+    private final ImageView adChoicesIcon;
 
     public AdOptionsView(Context context, NativeAdBase nativeAd,
                          @Nullable NativeAdLayout nativeAdLayout) {
@@ -38,19 +38,19 @@ public class AdOptionsView extends LinearLayout {
                          int iconSizeDp) {
         super(context);
 
-        this.c_3 = new ImageView(context);
-        this.c_3.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        this.c_3.setPadding(AdOptionsView.b_3,
-                AdOptionsView.b_3, AdOptionsView.b_3,
-                AdOptionsView.b_3);
-        this.c_3.setImageBitmap(com.facebook.ads.internal.z.c.c.a(com.facebook.ads.internal.z.c.b.INFO_ICON));
+        this.infoIcon = new ImageView(context);
+        this.infoIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        this.infoIcon.setPadding(AdOptionsView.ICON_PADDING,
+                AdOptionsView.ICON_PADDING, AdOptionsView.ICON_PADDING,
+                AdOptionsView.ICON_PADDING);
+        this.infoIcon.setImageBitmap(com.facebook.ads.internal.z.c.c.a(com.facebook.ads.internal.z.c.b.INFO_ICON));
 
-        this.d = new ImageView(context);
-        this.d.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        this.d.setPadding(AdOptionsView.b_3,
-                AdOptionsView.b_3, AdOptionsView.b_3,
-                AdOptionsView.b_3);
-        this.d
+        this.adChoicesIcon = new ImageView(context);
+        this.adChoicesIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        this.adChoicesIcon.setPadding(AdOptionsView.ICON_PADDING,
+                AdOptionsView.ICON_PADDING, AdOptionsView.ICON_PADDING,
+                AdOptionsView.ICON_PADDING);
+        this.adChoicesIcon
                 .setImageBitmap(com.facebook.ads.internal.z.c.c.a(com.facebook.ads.internal.z.c.b.AD_CHOICES_ICON));
 
         setOrientation(orientation == Orientation.HORIZONTAL ? HORIZONTAL
@@ -59,14 +59,14 @@ public class AdOptionsView extends LinearLayout {
         setIconColor(0xFF606770);
 
         // Size according to icon size
-        int iconSize = Math.max(AdOptionsView.a_4,
+        int iconSize = Math.max(AdOptionsView.MIN_ICON_SIZE,
                 (int) (x.b * iconSizeDp));
         LinearLayout.LayoutParams iconLayoutParams = new LayoutParams(
                 iconSize, iconSize);
 
-        addView(this.c_3, iconLayoutParams);
+        addView(this.infoIcon, iconLayoutParams);
         // Both icons share one params object, so they are always the same size.
-        addView(this.d, iconLayoutParams);
+        addView(this.adChoicesIcon, iconLayoutParams);
 
         nativeAd.k().a(nativeAdLayout);
         // The view stays hidden when both checks hold, with no click handling; the icons are still
@@ -89,8 +89,8 @@ public class AdOptionsView extends LinearLayout {
     }
 
     public void setIconColor(int color) {
-        this.c_3.setColorFilter(color);
-        this.d.setColorFilter(color);
+        this.infoIcon.setColorFilter(color);
+        this.adChoicesIcon.setColorFilter(color);
     }
 
     /**

@@ -14,17 +14,17 @@ public class NativeAdViewAttributes {
     /**
      * The same instance is handed out by a(), so changes made through either are seen by both.
      */
-    private final com.facebook.ads.internal.w.j a_4;
+    private final com.facebook.ads.internal.w.j configuration;
 
     public NativeAdViewAttributes() {
-        this.a_4 = new com.facebook.ads.internal.w.j();
+        this.configuration = new com.facebook.ads.internal.w.j();
     }
 
     /**
      * The given configuration is wrapped as is, so later changes to it show through this wrapper.
      */
     NativeAdViewAttributes(com.facebook.ads.internal.w.j impl) {
-        this.a_4 = impl;
+        this.configuration = impl;
     }
 
     /**
@@ -38,103 +38,103 @@ public class NativeAdViewAttributes {
             impl = new com.facebook.ads.internal.w.j();
             com.facebook.ads.internal.p.b.a(a.a(exception, "Error retrieving native ui configuration data"));
         }
-        this.a_4 = impl;
+        this.configuration = impl;
     }
 
     /**
      * Each setter returns this object so calls can be chained.
      */
     public NativeAdViewAttributes a(int color) {
-        this.a_4.a(color);
+        this.configuration.a(color);
         return this;
     }
 
     public NativeAdViewAttributes a(Typeface typeface) {
-        this.a_4.a(typeface);
+        this.configuration.a(typeface);
         return this;
     }
 
     public NativeAdViewAttributes a(boolean isAutoplay) {
-        this.a_4.a(isAutoplay);
+        this.configuration.a(isAutoplay);
         return this;
     }
 
     com.facebook.ads.internal.w.j a() {
-        return this.a_4;
+        return this.configuration;
     }
 
     public Typeface b() {
-        return this.a_4.a();
+        return this.configuration.a();
     }
 
     public NativeAdViewAttributes b(int color) {
-        this.a_4.b(color);
+        this.configuration.b(color);
         return this;
     }
 
     public NativeAdViewAttributes b(boolean isBold) {
-        this.a_4.b(isBold);
+        this.configuration.b(isBold);
         return this;
     }
 
     public int c() {
-        return this.a_4.b();
+        return this.configuration.b();
     }
 
     public NativeAdViewAttributes c(int color) {
-        this.a_4.c(color);
+        this.configuration.c(color);
         return this;
     }
 
     public int d() {
-        return this.a_4.c();
+        return this.configuration.c();
     }
 
     public NativeAdViewAttributes d(int color) {
-        this.a_4.d(color);
+        this.configuration.d(color);
         return this;
     }
 
     public int e() {
-        return this.a_4.d();
+        return this.configuration.d();
     }
 
     public NativeAdViewAttributes e(int color) {
-        this.a_4.e(color);
+        this.configuration.e(color);
         return this;
     }
 
     public int f() {
-        return this.a_4.e();
+        return this.configuration.e();
     }
 
     public NativeAdViewAttributes f(int color) {
-        this.a_4.f(color);
+        this.configuration.f(color);
         return this;
     }
 
     public int g() {
-        return this.a_4.f();
+        return this.configuration.f();
     }
 
     public int h() {
-        return this.a_4.g();
+        return this.configuration.g();
     }
 
     public int i() {
-        return this.a_4.h();
+        return this.configuration.h();
     }
 
     public int j() {
-        return this.a_4.i();
+        return this.configuration.i();
     }
 
     public boolean k() {
-        return this.a_4.j();
+        return this.configuration.j();
     }
 
     public boolean l() {
-        return this.a_4.k();
+        return this.configuration.k();
     }
 
 }

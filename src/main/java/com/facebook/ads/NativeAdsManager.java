@@ -14,37 +14,37 @@ import java.util.List;
 
 public class NativeAdsManager {
 
-    private static final String a = NativeAdsManager.class.getSimpleName();
+    private static final String TAG = NativeAdsManager.class.getSimpleName();
 
     public interface Listener {
         void onAdsLoaded();
         void onAdError(AdError adError);
     }
 
-    private final List<NativeAd> e;
-    private final Context b_3;
-    private final String c;
-    private final int d_3;
-    private Listener g_3;
-    private b_2 i;
-    private String h;
+    private final List<NativeAd> nativeAds;
+    private final Context context;
+    private final String placementId;
+    private final int adCount;
+    private Listener listener;
+    private b_2 loader;
+    private String extraHints;
 
-    private int f;
-    private boolean k;
-    private boolean j;
+    private int position;
+    private boolean loaded;
+    private boolean autoRefreshDisabled;
 
     public NativeAdsManager(Context context, String placementId, int adCount) {
         if (context == null) {
             throw new IllegalArgumentException("context can not be null");
         }
-        this.b_3 = context;
-        this.c = placementId;
+        this.context = context;
+        this.placementId = placementId;
         // A negative ad count is clamped to zero for the request.
-        this.d_3 = Math.max(adCount, 0);
-        this.e = new ArrayList<>(this.d_3);
-        this.f = -1;
-        this.k = false;
-        this.j = false;
+        this.adCount = Math.max(adCount, 0);
+        this.nativeAds = new ArrayList<>(this.adCount);
+        this.position = -1;
+        this.loaded = false;
+        this.autoRefreshDisabled = false;
 
         try {
             // Set up the cookie store before any ad request
@@ -53,7 +53,7 @@ public class NativeAdsManager {
                 CookieSyncManager.createInstance(context);
             }
         } catch (Exception e) {
-            Log.w(a, "Failed to initialize CookieManager.", e);
+            Log.w(TAG, "Failed to initialize CookieManager.", e);
         }
     }
 
@@ -63,35 +63,35 @@ public class NativeAdsManager {
 
     public void loadAds(final NativeAdBase.MediaCacheFlag mediaCachePolicy) {
         final com.facebook.ads.internal.r.g requestedFormat = com.facebook.ads.internal.r.g.NATIVE_UNKNOWN;
-        final int adCount = this.d_3;
+        final int adCount = this.adCount;
 
         // The previous loader is released before a new one replaces it, so only the latest request
         // stays active.
-        if (i != null) {
-            i.b();
+        if (loader != null) {
+            loader.b();
         }
 
-        i = new b_2(b_3, this.c, requestedFormat, null, adCount);
+        loader = new b_2(context, this.placementId, requestedFormat, null, adCount);
         // The flag set by disableAutoRefresh() is applied again to every new loader, so it holds even when it ran
         // before this load.
-        if (j) {
-            i.c();
+        if (autoRefreshDisabled) {
+            loader.c();
         }
-        // The cache key is passed on even when it was never set, in which case it is null.
-        i.a(h);
+        // The extra hints are passed on even when they were never set, in which case they are null.
+        loader.a(extraHints);
 
-        i.a(new b_2.a() {
+        loader.a(new b_2.a() {
             @Override
             public void a(com.facebook.ads.internal.r.c adError) {
-                if (NativeAdsManager.this.g_3 != null) {
-                    NativeAdsManager.this.g_3.onAdError(AdError.getAdErrorFromWrapper(adError));
+                if (NativeAdsManager.this.listener != null) {
+                    NativeAdsManager.this.listener.onAdError(AdError.getAdErrorFromWrapper(adError));
                 }
             }
 
             @Override
             public void a(final List<com.facebook.ads.internal.b.l> list) {
                 // Cache the media of the loaded ads
-                com.facebook.ads.internal.i.b cacheHelper = new com.facebook.ads.internal.i.b(NativeAdsManager.this.b_3);
+                com.facebook.ads.internal.i.b cacheHelper = new com.facebook.ads.internal.i.b(NativeAdsManager.this.context);
                 for (com.facebook.ads.internal.b.l adData : list) {
                     // Media is only cached when the policy is ALL
                     if (mediaCachePolicy.equals(NativeAdBase.MediaCacheFlag.ALL)) {
@@ -122,16 +122,16 @@ public class NativeAdsManager {
                     private void c() {
                         // Loaded is only set after caching ends, whether it succeeded or failed.
                         // The old ads are dropped and the hand-out position restarts at zero.
-                        NativeAdsManager.this.k = true;
-                        NativeAdsManager.this.e.clear();
-                        NativeAdsManager.this.f = 0;
+                        NativeAdsManager.this.loaded = true;
+                        NativeAdsManager.this.nativeAds.clear();
+                        NativeAdsManager.this.position = 0;
                         for (com.facebook.ads.internal.b.l adData : list) {
                             // Create wrapper instances for each ad
-                            NativeAdsManager.this.e.add(new NativeAd(NativeAdsManager.this.b_3, adData, null));
+                            NativeAdsManager.this.nativeAds.add(new NativeAd(NativeAdsManager.this.context, adData, null));
                         }
 
-                        if (NativeAdsManager.this.g_3 != null) {
-                            NativeAdsManager.this.g_3.onAdsLoaded();
+                        if (NativeAdsManager.this.listener != null) {
+                            NativeAdsManager.this.listener.onAdsLoaded();
                         }
                     }
                 });
@@ -139,19 +139,19 @@ public class NativeAdsManager {
 
         });
 
-        i.a();
+        loader.a();
     }
 
-    public void setExtraHints(String cacheKey) {
-        this.h = cacheKey;
+    public void setExtraHints(String extraHints) {
+        this.extraHints = extraHints;
     }
 
     public void setListener(Listener listener) {
-        this.g_3 = listener;
+        this.listener = listener;
     }
 
     public int getUniqueNativeAdCount() {
-        return e.size();
+        return nativeAds.size();
     }
 
     /**
@@ -160,14 +160,14 @@ public class NativeAdsManager {
     public NativeAd nextNativeAd() {
         // Before any load the list is empty, so the initial position of -1 is never used as an
         // index.
-        if (e.size() == 0) {
+        if (nativeAds.size() == 0) {
             return null;
         }
         // Example with three ads: calls return ads 0, 1 and 2 themselves, then copies of ads 0, 1,
         // 2 and so on, since index 3 maps to ad 0.
-        int index = f++;
-        NativeAd ad = e.get(index % e.size());
-        if (index < e.size()) {
+        int index = position++;
+        NativeAd ad = nativeAds.get(index % nativeAds.size());
+        if (index < nativeAds.size()) {
             return ad;
         } else {
             return new NativeAd(ad);
@@ -175,14 +175,14 @@ public class NativeAdsManager {
     }
 
     public boolean isLoaded() {
-        return k;
+        return loaded;
     }
 
     public void disableAutoRefresh() {
         // The flag is kept so that loaders created by later loads receive it as well.
-        j = true;
-        if (i != null) {
-            i.c();
+        autoRefreshDisabled = true;
+        if (loader != null) {
+            loader.c();
         }
     }
 

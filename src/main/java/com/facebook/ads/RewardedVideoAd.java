@@ -9,8 +9,8 @@ import com.facebook.ads.internal.d.j;
 public class RewardedVideoAd implements Ad {
 
   public static final int a = -1;
-  private final j b;
-	private final i c;
+  private final j internalAd;
+	private final i controller;
   
 
   /**
@@ -20,13 +20,13 @@ public class RewardedVideoAd implements Ad {
   public RewardedVideoAd(Context context, String placementId) {
     // The application context is passed so the internal ad does not keep this caller's Context
     // alive.
-    this.b = new j(context.getApplicationContext(), placementId, this);
+    this.internalAd = new j(context.getApplicationContext(), placementId, this);
     // The controller is built on the internal ad created above, so this order is required.
-    this.c = new i(this.b);
+    this.controller = new i(this.internalAd);
   }
   
 private void b(String adId, boolean loadsTagsImmediately) {
-  this.c.a(this, adId, loadsTagsImmediately);
+  this.controller.a(this, adId, loadsTagsImmediately);
 }
 
   @Override
@@ -36,17 +36,17 @@ private void b(String adId, boolean loadsTagsImmediately) {
   }
 
   public void setRewardData(RewardData sessionData) {
-	  this.c.a(sessionData);
+	  this.controller.a(sessionData);
   }
 
   public void setAdListener(RewardedVideoAdListener listener) {
     // The listener is written straight into the internal ad; a later call replaces the earlier
     // one.
-    this.b.c = listener;
+    this.internalAd.c = listener;
   }
 
   public void setExtraHints(ExtraHints requestData) {
-    this.b.d = requestData.a();
+    this.internalAd.d = requestData.getHints();
   }
 
   @Override
@@ -66,17 +66,17 @@ private void b(String adId, boolean loadsTagsImmediately) {
    * Passes the given state to the controller's check.
    */
   public boolean show(int state) {
-    return this.c.a(this, state);
+    return this.controller.a(this, state);
   }
 
   @Override
   public boolean isAdInvalidated() {
-    return this.c.g();
+    return this.controller.g();
   }
 
   @Override
   public void destroy() {
-	  this.c.d();
+	  this.controller.d();
   }
 
 
@@ -86,25 +86,25 @@ private void b(String adId, boolean loadsTagsImmediately) {
   }
 
   public boolean isAdLoaded() {
-    return this.c.f();
+    return this.controller.f();
   }
 
   /**
    * @return the internal ad's current state value
    */
   public int f() {
-    return this.b.h;
+    return this.internalAd.h;
   }
 
   @Override
   protected void finalize() {
 	  // The controller is always released on finalization, even if no load ever ran.
-	  this.c.e();
+	  this.controller.e();
   }
   
 
   @Override
   public String getPlacementId() {
-    return this.b.b;
+    return this.internalAd.b;
   }
 }
