@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 public class PointerTracker {
 	private final int pointerCount;
 	private final Vector2D[] currentPositions, previousPositions;
-	private Vector2D[] clearedPositions;
 	/**
 	 * A single-event jump of 64 px or more is ignored rather than applied.
 	 */
@@ -72,8 +71,7 @@ public class PointerTracker {
 				}
 				else if(e.findPointerIndex(i) < 0) {
 					// Slots whose id is not in the event are emptied in both arrays.
-					clearedPositions = previousPositions;
-					currentPositions[i] = clearedPositions[i] = null;
+					currentPositions[i] = previousPositions[i] = null;
 				}
 			}
 		}

@@ -27,8 +27,8 @@ import com.bribevo.facechanger.R;
  */
 public class pre_MainActivity extends Activity {
 
-    private static final int VLINES_COUNT = 90;
-    private static final int HLINES_COUNT = 120;
+    static final int VLINES_COUNT = 90;
+    static final int HLINES_COUNT = 120;
     /**
      * Two floats per vertex on a grid of 91 by 121 vertices, 21,982 floats.
      */
@@ -47,12 +47,12 @@ public class pre_MainActivity extends Activity {
     boolean editMode;
     static int selectedModeId = 0;
 
-    ImageView moveButton;
-    ImageView removeButton;
-    ImageView linkButton;
-    ImageView zomeButton;
-    ImageView ffppButton;
-    ImageView ddButton;
+    ImageView dragButton;
+    ImageView restoreButton;
+    ImageView twirlButton;
+    ImageView bulgeButton;
+    ImageView pullButton;
+    ImageView untwirlButton;
 
     Animation slideLeftAnim;
     Animation slideRightAnim;
@@ -74,25 +74,25 @@ public class pre_MainActivity extends Activity {
     }
 
     private void bindViews() {
-        imageHolder = (FrameLayout) findViewById(R.id.img_holder);
-        faceImage = (ImageView) findViewById(R.id.img_face);
-        okButton = (ImageView) findViewById(R.id.img_ok);
+        imageHolder = findViewById(R.id.img_holder);
+        faceImage = findViewById(R.id.img_face);
+        okButton = findViewById(R.id.img_ok);
         transformView = new FaceTransformView(this, ImageHolder.sourceBitmap);
         imageHolder.addView(transformView, 0);
-        buttonHolder = (LinearLayout) findViewById(R.id.linear_buttonHolder);
-        topHolder = (LinearLayout) findViewById(R.id.lineaer_topHolder);
-        radiusSeekBar = (SeekBar) findViewById(R.id.seek_radius);
+        buttonHolder = findViewById(R.id.linear_buttonHolder);
+        topHolder = findViewById(R.id.lineaer_topHolder);
+        radiusSeekBar = findViewById(R.id.seek_radius);
         radiusSeekBar.setProgress(1);
         density = getResources().getDisplayMetrics().density;
         // Initial radius of 66 dp, e.g. 99 px at density 1.5.
         brushRadius = (int) (66.0f * density);
 
-        moveButton = (ImageView) findViewById(R.id.img_move);
-        removeButton = (ImageView) findViewById(R.id.img_remove);
-        ffppButton = (ImageView) findViewById(R.id.img_ffpp);
-        ddButton = (ImageView) findViewById(R.id.img_dd);
-        zomeButton = (ImageView) findViewById(R.id.img_zome);
-        linkButton = (ImageView) findViewById(R.id.img_link);
+        dragButton = findViewById(R.id.img_move);
+        restoreButton = findViewById(R.id.img_remove);
+        pullButton = findViewById(R.id.img_ffpp);
+        untwirlButton = findViewById(R.id.img_dd);
+        bulgeButton = findViewById(R.id.img_zome);
+        twirlButton = findViewById(R.id.img_link);
         selectedModeId = R.id.img_move;
 
         slideLeftAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.moveleft);
@@ -118,27 +118,27 @@ public class pre_MainActivity extends Activity {
         // Unpresses the previously chosen button before pressing the new one.
         switch (selectedModeId) {
             case R.id.img_move:
-                moveButton.setPressed(false);
+                dragButton.setPressed(false);
                 break;
 
             case R.id.img_zome:
-                zomeButton.setPressed(false);
+                bulgeButton.setPressed(false);
                 break;
 
             case R.id.img_remove:
-                removeButton.setPressed(false);
+                restoreButton.setPressed(false);
                 break;
 
             case R.id.img_link:
-                linkButton.setPressed(false);
+                twirlButton.setPressed(false);
                 break;
 
             case R.id.img_dd:
-                ddButton.setPressed(false);
+                untwirlButton.setPressed(false);
                 break;
 
             case R.id.img_ffpp:
-                ffppButton.setPressed(false);
+                pullButton.setPressed(false);
                 break;
 
             default:
@@ -146,27 +146,27 @@ public class pre_MainActivity extends Activity {
         }
         switch (view.getId()) {
             case R.id.img_move:
-                moveButton.setPressed(true);
+                dragButton.setPressed(true);
                 break;
 
             case R.id.img_zome:
-                zomeButton.setPressed(true);
+                bulgeButton.setPressed(true);
                 break;
 
             case R.id.img_remove:
-                removeButton.setPressed(true);
+                restoreButton.setPressed(true);
                 break;
 
             case R.id.img_link:
-                linkButton.setPressed(true);
+                twirlButton.setPressed(true);
                 break;
 
             case R.id.img_dd:
-                ddButton.setPressed(true);
+                untwirlButton.setPressed(true);
                 break;
 
             case R.id.img_ffpp:
-                ffppButton.setPressed(true);
+                pullButton.setPressed(true);
                 break;
 
             default:
@@ -230,7 +230,7 @@ public class pre_MainActivity extends Activity {
         radiusSeekBar.setOnSeekBarChangeListener(new RadiusChangeListener());
 
         //	Ad_Mob
-        adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
@@ -340,9 +340,9 @@ public class pre_MainActivity extends Activity {
             int i = 0;
             // Vertices are stored row by row, VLINES_COUNT + 1 per row, as drawBitmapMesh expects.
             for (int vline = 0; vline <= HLINES_COUNT; ++vline) {
-                float y = vline * h / (float) HLINES_COUNT;
+                float y = vline * h / HLINES_COUNT;
                 for (int hline = 0; hline <= VLINES_COUNT; ++hline) {
-                    float x = hline * w / (float) VLINES_COUNT;
+                    float x = hline * w / VLINES_COUNT;
                     setMeshPoint(warpedMesh, i, x, y);
                     setMeshPoint(originalMesh, i, x, y);
                     i++;
@@ -431,7 +431,7 @@ public class pre_MainActivity extends Activity {
                 }
                 else {
                     // Gaussian falloff: 0.1 at the center and about 0.0018 at the brush edge.
-                    s = (float) Math.pow(Math.E, -Math.pow((2.0 * r / (float) brushRadius), 2.0)) / 10.0f;
+                    s = (float) Math.pow(Math.E, -Math.pow((2.0 * r / brushRadius), 2.0)) / 10.0f;
                 }
 
                 // A full-strength weight snaps the vertex to the touch point.
@@ -498,9 +498,8 @@ public class pre_MainActivity extends Activity {
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            float[] evRawPos = {event.getX(), event.getY()};
-            touchX = evRawPos[0];
-            touchY = evRawPos[1];
+            touchX = event.getX();
+            touchY = event.getY();
             // In move mode (img_move) the redraw loop stays off; warping follows only the drag direction.
             if (selectedModeId != R.id.img_move) {
                 switch (event.getAction()) {

@@ -89,8 +89,8 @@ public class pre_SecondActivity extends Activity implements Runnable {
         // The view starts on the destination points, that is the finished warp.
         mesh = dstPoints.clone();
 
-        animLayout = (RelativeLayout) findViewById(R.id.animLayout);
-        finalLayout = (LinearLayout) findViewById(R.id.linear_final);
+        animLayout = findViewById(R.id.animLayout);
+        finalLayout = findViewById(R.id.linear_final);
         // meshView is created in onCreate before this runs. Index 0 places it ahead of the
         // layout's other children.
         finalLayout.addView(meshView, 0);
@@ -109,9 +109,9 @@ public class pre_SecondActivity extends Activity implements Runnable {
         readIntentData();
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest2);
+        adView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         try {
             // The interstitial is shared statically from the splash activity and may be null. Any
             // exception from it is caught so the screen still opens.
@@ -120,8 +120,8 @@ public class pre_SecondActivity extends Activity implements Runnable {
             } else if (pre_Splash_Activity.firstInterstitial != null) {
                 pre_Splash_Activity.firstInterstitial.isAdLoaded();
             }
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -147,7 +147,7 @@ public class pre_SecondActivity extends Activity implements Runnable {
                     for (int i = 0; i < mesh.length; i++) {
                         // Each step moves every coordinate by one fiftieth of the src minus dst
                         // gap.
-                        mesh[i] += (srcPoints[i] - dstPoints[i]) / (float) frameSteps;
+                        mesh[i] += (srcPoints[i] - dstPoints[i]) / frameSteps;
                     }
                     meshView.postInvalidate();
                     if (frame == frameSteps) {
@@ -167,8 +167,8 @@ public class pre_SecondActivity extends Activity implements Runnable {
                         meshView.postInvalidate();
                         try {
                             Thread.sleep(1000);
-                        } catch (InterruptedException e2) {
-                            e2.printStackTrace();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                         frame = 0;
                     }
@@ -177,8 +177,8 @@ public class pre_SecondActivity extends Activity implements Runnable {
                 meshView.postInvalidate();
                 try {
                     Thread.sleep(50);
-                } catch (InterruptedException e3) {
-                    e3.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 mesh[0] += (dstPoints[0] - srcPoints[0]) / frameSteps;
             }
@@ -209,7 +209,7 @@ public class pre_SecondActivity extends Activity implements Runnable {
             super.onDraw(canvas);
             // drawBitmapMesh needs at least (90 + 1) * (120 + 1) vertex pairs in mesh, or it
             // throws.
-            canvas.drawBitmapMesh(sourceBitmap, 90, 120, mesh, 0, null, 0, null);
+            canvas.drawBitmapMesh(sourceBitmap, pre_MainActivity.VLINES_COUNT, pre_MainActivity.HLINES_COUNT, mesh, 0, null, 0, null);
         }
 
     }
@@ -220,7 +220,7 @@ public class pre_SecondActivity extends Activity implements Runnable {
         // same pixel space.
         Bitmap resultBitmap = Bitmap.createBitmap(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(resultBitmap);
-        c.drawBitmapMesh(sourceBitmap, 90, 120, mesh, 0, null, 0, null);
+        c.drawBitmapMesh(sourceBitmap, pre_MainActivity.VLINES_COUNT, pre_MainActivity.HLINES_COUNT, mesh, 0, null, 0, null);
         File dir = new File("/sdcard/Face Effect/");
         dir.mkdirs();
         String fileName = "image-" + buildTimestamp() + ".png";
@@ -253,9 +253,9 @@ public class pre_SecondActivity extends Activity implements Runnable {
 
         Bitmap resultBitmap = Bitmap.createBitmap(widthPixels, heightPixels, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(resultBitmap);
-        c.drawBitmapMesh(sourceBitmap, 90, 120, mesh, 0, null, 0, null);
-        File cacheDir = new File("/sdcard/Face Effect/");
-        cacheDir.mkdirs();
+        c.drawBitmapMesh(sourceBitmap, pre_MainActivity.VLINES_COUNT, pre_MainActivity.HLINES_COUNT, mesh, 0, null, 0, null);
+        File dir = new File("/sdcard/Face Effect/");
+        dir.mkdirs();
         // Where the image goes when the share file can't be written: the app's own cache, which
         // needs no storage permission.
         File fallbackFile = new File(getCacheDir(), "image-" + buildTimestamp() + ".png");
@@ -281,7 +281,7 @@ public class pre_SecondActivity extends Activity implements Runnable {
                 i.putExtra(Intent.EXTRA_STREAM, fileUri);
                 startActivity(Intent.createChooser(i, "Share Image"));
                 return;
-            } catch (FileNotFoundException e3) {
+            } catch (FileNotFoundException e) {
                 // Reached when the file cannot be opened; the image is shared from the cache.
                 OutputStream fOut1 = new FileOutputStream(fallbackFile);
                 resultBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut1);
@@ -292,12 +292,12 @@ public class pre_SecondActivity extends Activity implements Runnable {
                 i1.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(pre_SecondActivity.this, getApplicationContext().getPackageName() + ".provider", fallbackFile));
                 startActivity(Intent.createChooser(i1, "Share Image"));
                 return;
-            } catch (IOException e5) {
-                e5.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 fallbackOut = new FileOutputStream(fallbackFile);
             }
-        } catch (IOException e7) {
-            e7.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return;
         }
         // Reached only when writing the share file failed; the image is shared from the cache.
@@ -305,13 +305,13 @@ public class pre_SecondActivity extends Activity implements Runnable {
         resultBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut2);
         try {
             fOut2.flush();
-        } catch (IOException e6) {
-            e6.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         try {
             fOut2.close();
-        } catch (IOException e4) {
-            e4.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         Intent i2 = new Intent(Intent.ACTION_SEND);
         i2.setType("image/png");

@@ -108,36 +108,33 @@ public class pre_openActivity extends Activity
      * rotation. Returns null if the EXIF data cannot be read.
      */
     public static android.graphics.Bitmap loadScaledBitmap(String imagePath) {
-        int sx = 1;
+        int sampleSize = 1;
         File file = new File(imagePath);
         // Larger files are decoded with a higher sample size
         if (file.length() >= 3670016) {
-            sx = 8;
+            sampleSize = 8;
         } else if (file.length() >= 2306867.2) {
-            sx = 4;
+            sampleSize = 4;
         } else if (file.length() >= 1258291.2) {
-            sx = 2;
+            sampleSize = 2;
         }
-        BitmapFactory.Options o2 = new BitmapFactory.Options();
-        o2.inJustDecodeBounds = true;
-        o2.inSampleSize = sx;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        options.inSampleSize = sampleSize;
         // Bounds-only decode. outWidth and outHeight are reported already divided by the sample
         // size, which keeps them matched to the downsampled bitmap below.
-        BitmapFactory.decodeFile(imagePath, o2);
-        // o and o2 are the same object. The next assignment to o has no effect on the real decode.
-        BitmapFactory.Options o = o2;
+        BitmapFactory.decodeFile(imagePath, options);
 
         BitmapFactory.Options optsDownSample = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        optsDownSample.inSampleSize = sx;
-        // Real decode with the same sample size. The result is still unrotated despite the name.
-        final Bitmap rotatedBitmap = BitmapFactory.decodeFile(imagePath, optsDownSample);
+        optsDownSample.inSampleSize = sampleSize;
+        // Real decode with the same sample size, still unrotated.
+        final Bitmap decodedBitmap = BitmapFactory.decodeFile(imagePath, optsDownSample);
         try {
-            ExifInterface exif2 = new ExifInterface(imagePath);
+            ExifInterface exif = new ExifInterface(imagePath);
             // The EXIF orientation codes handled are 3, 6 and 8, which become 180, 90 and 270
             // degrees. Any other value keeps the image as it is. A non-numeric tag throws
             // NumberFormatException, which is not caught.
-            String attribute = exif2.getAttribute("Orientation");
+            String attribute = exif.getAttribute("Orientation");
             int orientation;
             if (attribute != null) {
                 orientation = Integer.parseInt(attribute);
@@ -152,11 +149,11 @@ public class pre_openActivity extends Activity
             } else if (orientation == 6) {
                 degrees = 90;
             }
-            Matrix m2 = new Matrix();
-            m2.setRotate((float) degrees, ((float) rotatedBitmap.getWidth()) / 2.0f, ((float) rotatedBitmap.getHeight()) / 2.0f);
+            Matrix matrix = new Matrix();
+            matrix.setRotate(degrees, decodedBitmap.getWidth() / 2.0f, decodedBitmap.getHeight() / 2.0f);
             // The crop uses the sampled bounds from the first decode, which must not exceed the
             // decoded bitmap or createBitmap throws.
-            return Bitmap.createBitmap(rotatedBitmap, 0, 0, o.outWidth, o.outHeight, m2, true);
+            return Bitmap.createBitmap(decodedBitmap, 0, 0, options.outWidth, options.outHeight, matrix, true);
         } catch (IOException ex) {
             ex.printStackTrace();
             return null;
@@ -169,7 +166,7 @@ public class pre_openActivity extends Activity
      * Fills the native ad card from the ad's metadata. Only the icon, media and call to action
      * react to clicks. Any failure is logged and leaves the card partly filled.
      */
-    public static void bindNativeAd(NativeAd nativeAd2, View view) {
+    public static void bindNativeAd(NativeAd nativeAd, View view) {
         try
         {
             AdIconView nativeAdIcon = view.findViewById(R.id.native_ad_icon);
@@ -225,19 +222,19 @@ public class pre_openActivity extends Activity
             Button nativeAdCallToAction = view.findViewById(R.id.native_ad_call_to_action);
 
 
-            nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());
+            nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
 
 
-            nativeAdCallToAction.setText(nativeAd2.getAdCallToAction());
+            nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             // The call to action shows only when the ad reports it has one. INVISIBLE keeps its
             // space in the layout.
-            nativeAdCallToAction.setVisibility(nativeAd2.hasCallToAction()
+            nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction()
                     ? View.VISIBLE
                     : View.INVISIBLE);
-            nativeAdTitle.setText(nativeAd2.getAdvertiserName());
-            nativeAdBody.setText(nativeAd2.getAdBodyText());
+            nativeAdTitle.setText(nativeAd.getAdvertiserName());
+            nativeAdBody.setText(nativeAd.getAdBodyText());
 
-            sponsoredLabel.setText(nativeAd2.getSponsoredTranslation());
+            sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
 
             List<View> clickableViews = new ArrayList<>();
@@ -245,7 +242,7 @@ public class pre_openActivity extends Activity
             clickableViews.add(nativeAdMedia);
             clickableViews.add(nativeAdCallToAction);
 
-            nativeAd2.registerViewForInteraction(
+            nativeAd.registerViewForInteraction(
                     view,
                     nativeAdMedia,
                     nativeAdIcon,
