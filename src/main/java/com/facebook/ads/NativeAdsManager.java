@@ -49,7 +49,7 @@ public class NativeAdsManager {
         try {
             // Set up the cookie store before any ad request
             CookieManager.getInstance();
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(context);
             }
         } catch (Exception e) {

@@ -47,7 +47,7 @@ public class PermissionHelper{
 	static public boolean ensurePermissions(Context activityIn)
     {
         // from API 23 on, permissions have to be requested at runtime
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             int permissionCheck = ((Activity)activityIn).checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             // Grant of read storage alone counts as success, so other permissions in the list may

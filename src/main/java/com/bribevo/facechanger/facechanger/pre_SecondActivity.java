@@ -273,7 +273,7 @@ public class pre_SecondActivity extends Activity implements Runnable {
                 Uri fileUri;
                 // API 19 and below get a file URI. Newer versions use the FileProvider with
                 // authority package name plus ".provider", which must be declared in the manifest.
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     fileUri = Uri.fromFile(file);
                 } else {
                     fileUri = FileProvider.getUriForFile(pre_SecondActivity.this, getApplicationContext().getPackageName() + ".provider", file);

@@ -134,19 +134,19 @@ public class pre_openActivity extends Activity
             // The EXIF orientation codes handled are 3, 6 and 8, which become 180, 90 and 270
             // degrees. Any other value keeps the image as it is. A non-numeric tag throws
             // NumberFormatException, which is not caught.
-            String attribute = exif.getAttribute("Orientation");
+            String attribute = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
             int orientation;
             if (attribute != null) {
                 orientation = Integer.parseInt(attribute);
             } else {
-                orientation = 1;
+                orientation = ExifInterface.ORIENTATION_NORMAL;
             }
             int degrees = 0;
-            if (orientation == 8) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 degrees = 270;
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 degrees = 180;
-            } else if (orientation == 6) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 degrees = 90;
             }
             Matrix matrix = new Matrix();
@@ -387,7 +387,7 @@ public class pre_openActivity extends Activity
             Uri mImageCaptureUri;
             // A file URI for API 19 and below, and a FileProvider URI above that, because newer
             // camera apps cannot be given file URIs.
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 mImageCaptureUri = Uri.fromFile(photo);
             } else {
                 mImageCaptureUri = FileProvider.getUriForFile(pre_openActivity.this, getApplicationContext().getPackageName() + ".provider", photo);
@@ -431,7 +431,7 @@ public class pre_openActivity extends Activity
             // Before API 19 the picked URI is resolved to a file path through MediaStore. From 19
             // on, the content is decoded and copied to tmp.jpg so loadScaledBitmap can read it by
             // path, including its EXIF data.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 File imgFile = new File(getPathFromUri(imageReturnedIntent.getData(), this));
                 try {
                     // This extra decode is only a check. A null result is logged, and nothing is
