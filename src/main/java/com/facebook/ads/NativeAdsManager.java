@@ -72,8 +72,8 @@ public class NativeAdsManager {
         }
 
         loader = new b_2(context, this.placementId, requestedFormat, null, adCount);
-        // The flag set by disableAutoRefresh() is applied again to every new loader, so it holds even when it ran
-        // before this load.
+        // The flag set by disableAutoRefresh() is applied again to every new loader, so it holds
+        // even when it ran before this load.
         if (autoRefreshDisabled) {
             loader.c();
         }
